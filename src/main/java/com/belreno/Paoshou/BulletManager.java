@@ -1,0 +1,7 @@
+package com.belreno.Paoshou;
+
+public class BulletManager {
+	public void moveShot() {
+	}
+	// SKELETON
+}

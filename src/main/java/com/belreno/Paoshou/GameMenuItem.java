@@ -1,0 +1,4 @@
+package com.belreno.Paoshou;
+
+public class GameMenuItem {
+}

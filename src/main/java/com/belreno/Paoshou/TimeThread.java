@@ -1,0 +1,10 @@
+package com.belreno.Paoshou;
+
+public class TimeThread {
+	public int totalSecond;
+	public boolean flag;
+
+	public void runThread() {
+	}
+	// SKELETON
+}

@@ -1,0 +1,4 @@
+package com.belreno.kbz;
+
+public class GameMapTile {
+}

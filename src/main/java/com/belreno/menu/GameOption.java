@@ -1,0 +1,4 @@
+package com.belreno.menu;
+
+public class GameOption {
+}

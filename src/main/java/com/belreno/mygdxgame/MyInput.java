@@ -1,0 +1,7 @@
+package com.belreno.mygdxgame;
+
+import com.badlogic.gdx.InputAdapter;
+
+public class MyInput extends InputAdapter {
+	// SKELETON
+}
