@@ -413,6 +413,7 @@ public class Enemy extends GameInterface {
 				if (motion[n][0] == motion[n][1]) {
 					index = 0;
 				} else {
+					index = 0;
 					setStatus(motion[n][1]);
 				}
 			}

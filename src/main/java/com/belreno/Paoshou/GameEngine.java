@@ -906,6 +906,7 @@ public class GameEngine {
 				teachY += 13;
 				if (teachScale<=0) {
 					MyGameCanvas.menu.sd.iShopEverBuy[6] = 1;
+					MyGameCanvas.menu.sd.iShopEquip[6] = 1;
 					iWapHave = 3;
 					wapZhun[2] = 7;
 					teachStep = 7;
@@ -941,6 +942,14 @@ public class GameEngine {
 	}
 	void everGoTeach() {
 		switch (teachStep) {
+		case 4:
+			// halfway to the first level's goal the tutorial hands over the pet (step 5)
+			if (iShot >= iGameTypeNum / 2) {
+				teachStep = 5;
+				th.flag = false;
+				MyGameCanvas.setST((byte) 43);
+			}
+			return;
 		default:
 			return;
 		}

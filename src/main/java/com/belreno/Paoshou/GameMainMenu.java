@@ -2242,7 +2242,61 @@ public class GameMainMenu extends GameMenuInterface {
 		}
 	}
 	
+	/**
+	 * Receives each handler code the game posts and asks billing for it. Paid grants what the code
+	 * stands for and saves; unpaid grants nothing. A game left waiting in state 90 (codes 3..6)
+	 * resumes play either way.
+	 */
 	public static void sendSms(int sendIndex) {
+		GameMainMenu menu = MyGameCanvas.menu;
+		if (com.belreno.billing.SmsBilling.pay(sendIndex)) {
+			switch (sendIndex) {
+			case 0:
+				gankmark = 1;
+				MyGameCanvas.setST((byte) 80);
+				break;
+			case 1:
+				menu.sd.iShopEverBuy[8] = 1;
+				break;
+			case 2:
+				menu.iSkillNum[0]++;
+				break;
+			case 3:
+			case 4:
+			case 5:
+				menu.iSkillNum[sendIndex - 1]++;
+				break;
+			case 6:
+				GameEngine.me.role.iTempHp = GameEngine.me.role.iHp;
+				break;
+			case 7:
+				GameEngine.me.bDoubleGold = true;
+				break;
+			case 8:
+				menu.bEverFire = true;
+				break;
+			case 9:
+				menu.sd.iShopLevel[13]++;
+				GameEngine.me.role.iHp += 5;
+				GameEngine.me.role.iTempHp = GameEngine.me.role.iHp;
+				menu.levelHp++;
+				break;
+			case 10:
+				menu.sd.iShopLevel[14]++;
+				GameEngine.me.role.roleSpeed++;
+				break;
+			case 11:
+				menu.sd.iShopLevel[15]++;
+				menu.iShotColdLevel++;
+				break;
+			}
+			MyGameCanvas.me.saveGame();
+		}
+		if (MyGameCanvas.gameStatus == 90) {
+			MyGameCanvas.setST((byte) 7);
+			MyGameCanvas.engine.th.flag = true;
+			MyGameCanvas.engine.th.runThread();
+		}
 	}
 
 }

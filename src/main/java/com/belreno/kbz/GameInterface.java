@@ -1,5 +1,9 @@
 package com.belreno.kbz;
 
+/**
+ * Status and animation state of a sprite. data is its sheet and motion its rows of
+ * {status, follow-up status, frame, frame, ...}.
+ */
 public class GameInterface {
 	public short[][] data;
 	public short[][] motion;
@@ -9,11 +13,20 @@ public class GameInterface {
 	public int nextStatus;
 	public int sx, sy, z;
 
+	/** Asks for a status; the owner's move applies it to curStatus and restarts index. */
 	public void setStatus(int s) {
-		// SKELETON
+		nextStatus = s;
 	}
 
+	/** The row of motion for status, else -1 (also when there is no table). */
 	public int getStatusNum(int status, short[][] motion) {
-		return -1; // SKELETON
+		if (motion != null) {
+			for (int n = 0; n < motion.length; n++) {
+				if (motion[n][0] == status) {
+					return n;
+				}
+			}
+		}
+		return -1;
 	}
 }

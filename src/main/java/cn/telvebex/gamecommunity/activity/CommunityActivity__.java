@@ -464,6 +464,7 @@ public class CommunityActivity__ extends BaseActivity {
 						public void run() {
 							dismissProgressDialog();
 							if (status == ResultCode.SUCCESS) {
+								setCategories((List<LeaderboardCategory>) data.get(LeaderboardCategory.KEY_CATEGORIES));
 								changeView("LEADERBOARD_CATEGORY");// 切换至排行榜分类界面
 							}
 						}

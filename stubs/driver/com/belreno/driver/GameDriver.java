@@ -1,0 +1,25 @@
+// Stand-in for a player at the device: runs the tap script named by the system property "script"
+// (one command a line: frames N, tap X Y, down F X Y, move F X Y, up F; # starts a comment) on a
+// fresh start of the game, then prints one line of figures. Start:
+// mvn -q test -Dtest=GameDriver -Dscript=FILE
+package com.belreno.driver;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class GameDriver {
+	@Test
+	public void play() throws Exception {
+		GameHost host = GameHost.start();
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("script"))))
+			host.run(line);
+		System.out.println("figures: " + host.figures());
+	}
+}
