@@ -52,6 +52,7 @@ public class Enemy extends GameInterface {
 	void setEneType(int type) {// 初始化该敌人的动画动作
 		iEnemyType = type;
 		index = 0;
+		initData(type);
 	}
 
 	/**
