@@ -1,3 +1,4 @@
+// Stand-in for the Android host of the community screen (played by Robolectric); see the class comment.
 package cn.telvebex.gamecommunity;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for the game community's remote server (in memory); see the class comment.
 package cn.telvebex.gamecommunity.server;
 
 import java.io.IOException;
