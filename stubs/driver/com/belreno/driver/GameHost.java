@@ -33,6 +33,8 @@ public class GameHost {
 	public final MainActivity activity;
 	public int frame;
 	public boolean exited;
+	/** Wall time a frame takes, as on a device at 60 frames a second; 0 runs frames back to back. */
+	public long frameMillis;
 	int status;
 	final TreeMap<Integer, float[]> fingers = new TreeMap<>();
 	long downTime;
@@ -77,6 +79,7 @@ public class GameHost {
 
 	public void frames(int n) {
 		for (int i = 0; i < n && !exited; i++) {
+			long due = System.currentTimeMillis() + frameMillis;
 			frame++;
 			inFrame = true;
 			try {
@@ -92,6 +95,13 @@ public class GameHost {
 				log("frame " + frame + ": gameStatus " + status + " -> " + (status = MyGameCanvas.gameStatus));
 			for (Intent it; (it = Shadows.shadowOf(activity).getNextStartedActivity()) != null;)
 				log("intent: " + it.getAction() + " " + it.getData());
+			for (long left; (left = due - System.currentTimeMillis()) > 0;) {
+				try {
+					Thread.sleep(left);
+				} catch (InterruptedException ex) {
+					return;
+				}
+			}
 		}
 	}
 
