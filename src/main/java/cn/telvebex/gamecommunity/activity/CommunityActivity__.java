@@ -419,6 +419,8 @@ public class CommunityActivity__ extends BaseActivity {
 		setTitleText(view.getTitleText());
 		// The previous screen is saved before the switch; the check below compares against it.
 		mLastScreen = mCurrentScreen;
+		// A cached view may still stand on another screen (the start puts any key on screen 0).
+		if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
 		// A key with no parent module goes to the first screen.
 		if (parentModule == null || "INTERACTION".equals(parentModule.getKey())) {
 			mCurrentScreen = 0;

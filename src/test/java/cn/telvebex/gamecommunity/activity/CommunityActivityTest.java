@@ -193,6 +193,11 @@ public class CommunityActivityTest {
 		assertEquals("Brand Games", title());
 		assertEquals(0, screen());
 		assertEquals(Collections.singletonList("Star Racer"), items((ListView) shownView()));
+		// picked from its menu, the start's view moves to its parent's screen
+		tab(2);
+		pick("GAMEBRAND");
+		assertEquals(2, screen());
+		assertSame(CommunityActivity__.sStateView.get("GAMEBRAND"), shownView());
 	}
 
 	@Test
