@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -33,6 +34,7 @@ import cn.telvebex.gamecommunity.view.FlipLayout;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
  * touches, keys and lifecycle, and prints after each action what the screen shows and what the
  * community server stand-in was asked.
  *   mvn -q test -Dtest=CommunityDriver -Dscript=script.txt [-Dkey=GAMEBRAND]
- * Actions: fling N | tab N | pick KEY | key MENU|BACK | rotate | resume | result CODE | wait SECONDS
+ * Actions: fling N | tab N | pick KEY | item N | key MENU|BACK | rotate | resume | result CODE | wait SECONDS
  *   | server up|down | submit score ID VALUE | submit rank ID | submit feed TEXT | submit achievement ID
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,16 @@ public class CommunityDriver {
 				}
 			}
 			throw new IllegalArgumentException(arg + " is not in the popup");
+		} else if (a[0].equals("item")) {
+			FlipLayout flip = (FlipLayout) find("gcFlipLayoutMain");
+			ListView list = (ListView) ((ViewGroup) flip.getChildAt(flip.getDisplayedChild())).getChildAt(0);
+			View row = list.getChildAt(Integer.parseInt(arg) - list.getFirstVisiblePosition());
+			if (row == null) {
+				throw new IllegalArgumentException("the list shows no row " + arg);
+			}
+			tap(row);
+			// A list clicks its row once the pressed state has shown.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
 		} else if (a[0].equals("key")) {
 			int code = arg.equals("MENU") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK;
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));

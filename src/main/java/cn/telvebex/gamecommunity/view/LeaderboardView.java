@@ -38,6 +38,8 @@ public class LeaderboardView extends BaseView {
 
 	@Override
 	protected List<String> load() {
+		// The activity swaps in a new list when its fetch comes back.
+		mCategories = mActivity.getCategories();
 		List<String> names = new ArrayList<String>();
 		for (LeaderboardCategory category : mCategories) {
 			names.add(category.getName());

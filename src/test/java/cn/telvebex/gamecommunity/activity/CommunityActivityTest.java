@@ -216,6 +216,14 @@ public class CommunityActivityTest {
 		((ListView) shownView()).performItemClick(null, 0, 0);
 		idle();
 		assertEquals(List.of("1. Lily 5000", "2. Tom 3200"), items((ListView) shownView()).subList(0, 2));
+
+		// a category view made before the fetch shows what the fetch brought
+		CommunityActivity__.sStateView.clear();
+		start("LEADERBOARD_CATEGORY");
+		tab(0);
+		pick("LEADERBOARD");
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(List.of("High Score", "Longest Run"), items((ListView) shownView()));
 	}
 
 	@Test
