@@ -146,8 +146,7 @@ public class CommunityDriver {
 			}
 			throw new IllegalArgumentException(arg + " is not in the popup");
 		} else if (a[0].equals("item")) {
-			FlipLayout flip = (FlipLayout) find("gcFlipLayoutMain");
-			ListView list = (ListView) ((ViewGroup) flip.getChildAt(flip.getDisplayedChild())).getChildAt(0);
+			ListView list = (ListView) shown();
 			View row = list.getChildAt(Integer.parseInt(arg) - list.getFirstVisiblePosition());
 			if (row == null) {
 				throw new IllegalArgumentException("the list shows no row " + arg);
@@ -206,6 +205,12 @@ public class CommunityDriver {
 		return mController.get().findViewById(ResourcesUtil.getId(id));
 	}
 
+	/** The view on the screen the flip layout shows. */
+	private View shown() {
+		FlipLayout flip = (FlipLayout) find("gcFlipLayoutMain");
+		return ((ViewGroup) flip.getChildAt(flip.getDisplayedChild())).getChildAt(0);
+	}
+
 	private PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
@@ -255,7 +260,7 @@ public class CommunityDriver {
 			for (int i = 0; i < tabs.getChildCount(); i++) {
 				tab = tabs.getChildAt(i).isSelected() ? i : tab;
 			}
-			View shown = ((ViewGroup) flip.getChildAt(flip.getDisplayedChild())).getChildAt(0);
+			View shown = shown();
 			String viewKey = "-";
 			for (Map.Entry<String, BaseView> entry : CommunityActivity__.sStateView.entrySet()) {
 				viewKey = entry.getValue() == shown ? entry.getKey() : viewKey;

@@ -13,8 +13,6 @@ import java.util.List;
 
 /** The game's leaderboards; a tap shows the scores of one. */
 public class LeaderboardView extends BaseView {
-	private List<LeaderboardCategory> mCategories = new ArrayList<LeaderboardCategory>();
-
 	public LeaderboardView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -24,13 +22,13 @@ public class LeaderboardView extends BaseView {
 	public void initView() {
 	}
 
+	/** The list shown is the activity's, read at each load: its fetch swaps in a new one. */
 	public void initView(List<LeaderboardCategory> categories) {
-		mCategories = categories;
 		setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mActivity.changeView("LEADERBOARD_SCORE");
-				((ScoreView) CommunityActivity__.sStateView.get("LEADERBOARD_SCORE")).initView(0, mCategories.get(position).getLeaderboardId());
+				((ScoreView) CommunityActivity__.sStateView.get("LEADERBOARD_SCORE")).initView(0, mActivity.getCategories().get(position).getLeaderboardId());
 			}
 		});
 		fetchData();
@@ -38,10 +36,8 @@ public class LeaderboardView extends BaseView {
 
 	@Override
 	protected List<String> load() {
-		// The activity swaps in a new list when its fetch comes back.
-		mCategories = mActivity.getCategories();
 		List<String> names = new ArrayList<String>();
-		for (LeaderboardCategory category : mCategories) {
+		for (LeaderboardCategory category : mActivity.getCategories()) {
 			names.add(category.getName());
 		}
 		return names;
