@@ -436,7 +436,8 @@ public class CommunityActivity__ extends BaseActivity {
 			mMainContentGame.addView(view);
 		}
 		// Both branches record the key; the flip layout only moves when the screen actually
-		// changed.
+		// changed. The key it replaces is kept for the release below.
+		String lastKey = mCurrentViewKey.get(mLastScreen);
 		if (mLastScreen != mCurrentScreen) {
 			mCurrentViewKey.put(mCurrentScreen,key);
 			mFliperLayout.setToScreen(mCurrentScreen);
@@ -444,8 +445,8 @@ public class CommunityActivity__ extends BaseActivity {
 			mCurrentViewKey.put(mCurrentScreen,key);
 		}
 
-		view = sStateView.get(mCurrentViewKey.get(mLastScreen));
-		if (view != null && !"GAMESHARE".equals(key) && mLastScreen == mCurrentScreen && !key.equals(mCurrentViewKey.get(mLastScreen))) {
+		view = sStateView.get(lastKey);
+		if (view != null && !"GAMESHARE".equals(key) && mLastScreen == mCurrentScreen && !key.equals(lastKey)) {
 			view.release();
 		}
 	}

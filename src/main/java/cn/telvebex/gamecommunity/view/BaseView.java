@@ -57,8 +57,8 @@ public class BaseView extends ListView {
 	public void onResume() {
 	}
 
+	/** Lets go of the content; the view stays cached, and refresh loads it again. */
 	public void release() {
 		setAdapter(null);
-		mActivity = null;
 	}
 }

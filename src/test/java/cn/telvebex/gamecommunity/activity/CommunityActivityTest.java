@@ -2,6 +2,7 @@ package cn.telvebex.gamecommunity.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -381,5 +382,10 @@ public class CommunityActivityTest {
 			assertEquals(c[0], Integer.parseInt(c[1]), screen());
 			assertSame(CommunityActivity__.sStateView.get(c[0]), shownView());
 		}
+		// the view that LEADERBOARD_SCORE replaced on screen 0 lets go of its rows, and has them again when shown
+		ListView achievement = (ListView) CommunityActivity__.sStateView.get("ACHIEVEMENT");
+		assertNull(achievement.getAdapter());
+		mActivity.changeView("ACHIEVEMENT");
+		assertFalse(items(achievement).isEmpty());
 	}
 }
