@@ -45,8 +45,8 @@ public class GameEffect {
 	public static final byte EFFECT_SUCCESS_LEVELUP= 35;//升级成功
 	
 	/**
-	 * Shared by every EFFECT_ROLE, EFFECT_ROLE_BAOJI and EFFECT_ENEMY entry. Each one drawn in a
-	 * pass steps these values, and they reset only when one of those entries is removed.
+	 * The alpha and scale of the EFFECT_ROLE, EFFECT_ROLE_BAOJI or EFFECT_ENEMY entry being drawn,
+	 * worked out from that entry's own frame counter, so each number fades at its own pace.
 	 */
 	int imageAlpha =255 ;
 	float scale=1f;
@@ -325,23 +325,26 @@ public class GameEffect {
 				}
 				break;
 			case EFFECT_ROLE:
+				imageAlpha = 255 - 4 * effect[2];
+				scale = 1 + 0.02f * effect[2]++;
 				GameNumber.drawNumberScaleAlpha(151, effect[5], effect[0], effect[1],
 						18, 0, 0,
 						500,27, 0, scale, scale, imageAlpha);
 				effect[1]-=2;			
-				// For a lone entry, alpha falls 255 → 151 after 26 calls and to 147 on the 27th,
+				// For each entry, alpha falls 255 → 151 after 26 calls and to 147 on the 27th,
 				// which removes it. By then it has risen 54 px and its scale has grown by 0.02 per
 				// call.
 				imageAlpha-=4;
 				scale+=0.02;
 				if(imageAlpha<=150){
 					EffectV.removeElementAt(i);	
-					// Resetting here starts the next floating number at full alpha and scale 1.
 					imageAlpha=255;
 					scale=1F;
 				}
 				break;
 			case EFFECT_ROLE_BAOJI:
+				imageAlpha = 255 - 4 * effect[2];
+				scale = 1 + 0.02f * effect[2]++;
 				GameNumber.drawNumberScaleAlpha(7, effect[5], effect[0], effect[1],
 						27, 0, 0,
 						500,42, 0, scale, scale, imageAlpha);
@@ -356,6 +359,8 @@ public class GameEffect {
 				break;
 			case EFFECT_ENEMY:
 				/***伤害数字飞*/
+				imageAlpha = 255 - 4 * effect[2];
+				scale = 1 + 0.02f * effect[2]++;
 				GameNumber.drawNumberScaleAlpha(74, effect[5], effect[0], effect[1],
 						16, 0, 0,
 						500,25, 0, scale, scale, imageAlpha);
@@ -384,7 +389,7 @@ public class GameEffect {
 						0, 1, 2, 3, 4, 5, 2, 6,
 						};
 				GameDraw.renderAnimPic2(125,
-						att_gold[(effect[2]/4)%8],
+						att_gold[(effect[2]++/4)%8],
 						effect[0], effect[1], GameEngine.me.role.data,true,110);
 				 // Distance to the target, whose x is shifted by Tools.setOffX so it follows the
 				 // camera.

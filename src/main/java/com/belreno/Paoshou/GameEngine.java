@@ -709,7 +709,7 @@ public class GameEngine {
 			Tools.getImage(19);
 			break;
 		case 1:
-			Tools.getImage(40);
+			Tools.getImage(41);
 			Tools.getImage(32);
 			Tools.getImage(107);
 			Tools.getImage(108);
@@ -1014,7 +1014,7 @@ public class GameEngine {
 		if (MyGameCanvas.menu.iCoolTime[5] <= 0) {
 			// melee weapons (1-3) always fire, guns need enough ammo left
 			if (wapZhun[attType] - 1 <= 2||iShotWaste[wapZhun[attType] - 4] 
-					<= shotMax[wapZhun[attType] - 4] - (wapZhun[attType] >= 5 ? wapZhun[attType]==4?1:3 : 5)) {
+					<= shotMax[wapZhun[attType] - 4] - (wapZhun[attType] <= 5 ? wapZhun[attType]==4?1:3 : 5)) {
 			// Rows follow the posture (curStatus 9 or 21); columns follow weapon id minus 1.
 			// getWhiShot later maps the chosen status back to a gun.
 			int[][] status = { { 87, 88, 89, 62, 63, 67, 66, 65, 64 },
@@ -1262,9 +1262,9 @@ public class GameEngine {
 					  GameRandom.result(160, 171) / 3, MyGameCanvas.menu.sd.iShopAttack[4][MyGameCanvas.menu.sd.iShopLevel[4]-1] / 3, 1, 8,
 					  role.iNeg == 1 ?1 : -1);
 			role.addBullet(role.x + (role.iNeg == 1 ? 60 :
-					  -40), role.y - 35, 2,role.iNeg , 0, MyGameCanvas.menu.sd.iShopBaoji[4][MyGameCanvas.menu.sd.iShopLevel[4]-1]/3
+					  -40), role.y - 35, 2,role.iNeg , 0, MyGameCanvas.menu.sd.iShopBaoji[4][MyGameCanvas.menu.sd.iShopLevel[4]-1]
 					  ,
-					  GameRandom.result(160, 171) / 3, MyGameCanvas.menu.sd.iShopAttack[4][MyGameCanvas.menu.sd.iShopLevel[4]-1] , -1, -8,
+					  GameRandom.result(160, 171) / 3, MyGameCanvas.menu.sd.iShopAttack[4][MyGameCanvas.menu.sd.iShopLevel[4]-1] / 3, -1, -8,
 					  role.iNeg == 1 ?1 : -1);
 			break;
 		case 2:
@@ -1571,7 +1571,8 @@ public class GameEngine {
 				}	
 				// Status 19 means the enemy is finished and is taken out of the list.
 				if (ene.curStatus == 19) {
-					enemys.removeElementAt(i);
+					enemys.removeElementAt(i--);
+					continue;
 				}
 				ene.move(role.x,ene.bTrans);   
 			}
@@ -1952,8 +1953,9 @@ public class GameEngine {
 	}
 
 	/**
-	 * The refill period is shotTime/shotMax - iShotColdLevel/3 ticks, in integer maths. For gun 4
-	 * with cold level 6 that is 900/30 - 2 = 28, so one spent round is restored every 28 ticks.
+	 * The refill period is shotTime/shotMax - iShotColdLevel/3 ticks, in integer maths, and at
+	 * least 1. For gun 4 with cold level 6 that is 900/30 - 2 = 28, so one spent round is restored
+	 * every 28 ticks; gun 9 (480/240 = 2) refills every tick from cold level 6 on.
 	 * Only slots 1 and 2 are checked, because slot 0 holds melee weapons 1-3, which use no ammo.
 	 */
 	void shotCold() {
@@ -1961,8 +1963,8 @@ public class GameEngine {
 		for (int i = 1; i < 3; i++) {
 			if (wapZhun[i] - 4 >= 0) {
 				if (iShotWaste[wapZhun[i] - 4] > 0) {
-					if (iColdTime % Math.abs((shotTime[wapZhun[i] - 4] / shotMax[wapZhun[i] - 4]
-							- (MyGameCanvas.menu.iShotColdLevel / 3))) == 0) {
+					if (iColdTime % Math.max(1, Math.abs((shotTime[wapZhun[i] - 4] / shotMax[wapZhun[i] - 4]
+							- (MyGameCanvas.menu.iShotColdLevel / 3)))) == 0) {
 						iShotWaste[wapZhun[i] - 4]--;
 					}
 				}
@@ -2206,7 +2208,7 @@ public class GameEngine {
 					iProtectScale = 1;
 				}
 				// the house looks more damaged as its health drops
-				if (iProtectHp >= 25) {
+				if (iProtectHp >= 20) {
 					GameDraw.add_ImageScale(img2[0], 1200,
 							role.y - 90 + role.iMapY, 0,0, 353,155, 2, 0
 							,30, iProtectScale, iProtectScale);
@@ -2312,7 +2314,7 @@ public class GameEngine {
 				case ITEM_GOLD3:
 					temp[5]++;
 					if (temp[5]>=200) {
-						iTems.removeElementAt(i);
+						iTems.removeElementAt(i--);
 						break;
 					}	
 					if (rectTorectCol(role.x + (role.iNeg == 1 ? -70 : 0),
@@ -2329,14 +2331,14 @@ public class GameEngine {
 							iGold += 400;
 						}
 						effect.addEffect(temp[0], temp[1] + 80, (byte) 32, 580, 29, 55);
-						iTems.removeElementAt(i);
+						iTems.removeElementAt(i--);
 						MyGameCanvas.waf.StartWav(27, false);
 					}
 					break;
 				case ITEM_TIME:
 					temp[5]++;
 					if (temp[5]>=200) {
-						iTems.removeElementAt(i);
+						iTems.removeElementAt(i--);
 						break;
 					}
 					if (rectTorectCol(role.x + (role.iNeg == 1 ? -70 : 0),
@@ -2354,7 +2356,7 @@ public class GameEngine {
 							}
 						}
 						effect.addEffect(temp[0], temp[1], (byte) 33, 700, 29, 410);
-						iTems.removeElementAt(i);
+						iTems.removeElementAt(i--);
 					}
 					break;
 				// The health item exists only in the tutorial (initGame 18). Picking it up pauses
@@ -2363,7 +2365,7 @@ public class GameEngine {
 					if (rectTorectCol(role.x + (role.iNeg == 1 ? -70 : 0),
 							role.y - 70, 90, 150, temp[0] - 30, temp[1] - 39,
 							55, 78)) {
-						iTems.removeElementAt(i);	
+						iTems.removeElementAt(i--);	
 						MyGameCanvas.setST((byte) 43);
 						teachStep = 3;
 						teachX = 250;

@@ -487,22 +487,26 @@ public class GameMainMenu extends GameMenuInterface {
 							break;
 						}
 						// Only enemies whose x lies within the visible 800-pixel span starting at
-						// Tools.setOffX are frozen, for 240 ticks each.
-						for (int i = 0; i < GameEngine.me.enemys.size(); i++) {
-							Enemy enemy = GameEngine.me.enemys.elementAt(i);
-							if (enemy.iEnemyX >= Tools.setOffX
-									&& enemy.iEnemyX <= Tools.setOffX + 800) {
-								// bosses on screen cancel the freeze entirely
-								if (enemy.iEnemyType == 14
-										|| enemy.iEnemyType == 15
-										|| enemy.iEnemyType == 16
-										|| enemy.iEnemyType == 17
-										|| enemy.iEnemyType == 18) {
-									// Returning here skips the charge, the cooldown and saveGame.
-									// Enemies earlier in the list keep the ice time already set.
-									return;
+						// Tools.setOffX are frozen, for 240 ticks each. The first pass only looks for
+						// bosses, so that one on screen leaves every enemy unfrozen.
+						for (int pass = 0; pass < 2; pass++) {
+							for (int i = 0; i < GameEngine.me.enemys.size(); i++) {
+								Enemy enemy = GameEngine.me.enemys.elementAt(i);
+								if (enemy.iEnemyX >= Tools.setOffX
+										&& enemy.iEnemyX <= Tools.setOffX + 800) {
+									// bosses on screen cancel the freeze entirely
+									if (enemy.iEnemyType == 14
+											|| enemy.iEnemyType == 15
+											|| enemy.iEnemyType == 16
+											|| enemy.iEnemyType == 17
+											|| enemy.iEnemyType == 18) {
+										// Returning here skips the charge, the cooldown and saveGame.
+										return;
+									}
+									if (pass == 1) {
+										enemy.iEnemyIceTime = 240;
+									}
 								}
-								enemy.iEnemyIceTime = 240;
 							}
 						}
 						MyGameCanvas.menu.iSkillNum[4]--;
@@ -990,10 +994,11 @@ public class GameMainMenu extends GameMenuInterface {
 				if (MyGameCanvas.menu.gameRankOpen < MyGameCanvas.menu.gameRank) {
 					MyGameCanvas.menu.gameRankOpen++;
 				}
-				// mapRank moves on whenever gameRankOpen is 8, 16 or 24 after that step.
+				// Whenever gameRankOpen is 8, 16 or 24 after that step, mapRank shows the map that
+				// holds it, so winning an earlier level again leaves mapRank there.
 				if (MyGameCanvas.menu.gameRankOpen == 8 || MyGameCanvas.menu.gameRankOpen == 16
 						|| MyGameCanvas.menu.gameRankOpen == 24) {
-					MyGameCanvas.menu.mapRank++;
+					MyGameCanvas.menu.mapRank = MyGameCanvas.menu.gameRankOpen / 8;
 				}
 				// Levels stop at 31. Winning level 31 makes gameRankOpen 32, which resets gameRank
 				// to 0 and caps gameRankOpen at 31.
@@ -1015,7 +1020,7 @@ public class GameMainMenu extends GameMenuInterface {
 				}
 				if (MyGameCanvas.menu.gameRankOpen == 8 || MyGameCanvas.menu.gameRankOpen == 16
 						|| MyGameCanvas.menu.gameRankOpen == 24) {
-					MyGameCanvas.menu.mapRank++;
+					MyGameCanvas.menu.mapRank = MyGameCanvas.menu.gameRankOpen / 8;
 				}
 				if (MyGameCanvas.menu.gameRankOpen >= 32) {
 					MyGameCanvas.menu.gameRank = 0;

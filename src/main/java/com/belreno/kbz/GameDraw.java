@@ -437,7 +437,8 @@ public class GameDraw {
 			int trans, int drawLevel) {
 
 		// This culls against the whole image size. The position is scaled by MyGdxGame.zoomX/zoomY
-		// and the clip covers the full image.
+		// and the clip covers the full image. The slot's rotation, scale, tint and alpha are reset,
+		// and the anchor and the bottom-origin y applied, as add_ImageTotal does.
 		if (!Tools.isDraw(x, y, Tools.getImage(imgIndex).getWidth(), Tools
 				.getImage(imgIndex).getHeight(), anchor)) {
 			return;
@@ -453,6 +454,14 @@ public class GameDraw {
 		Tools.trans[Tools.curIndex] = trans;
 		Tools.drawLevel[Tools.curIndex] = (short) drawLevel;
 		Tools.type[Tools.curIndex] = 5;
+		Tools.rota[Tools.curIndex] = 0;
+		Tools.scaleX[Tools.curIndex] = 1;
+		Tools.scaleY[Tools.curIndex] = 1;
+		Tools.color[Tools.curIndex] = -1;
+		Tools.alpha[Tools.curIndex] = 255;
+		Tools.x[Tools.curIndex] += Tools.shiftX(anchor, Tools.clipW[Tools.curIndex]);
+		Tools.y[Tools.curIndex] = Tools.SCREEN_HEIGHT - (Tools.y[Tools.curIndex]
+				+ Tools.shiftY(anchor, Tools.clipH[Tools.curIndex]) + Tools.clipH[Tools.curIndex]);
 		setIndex();
 	}
 
@@ -685,8 +694,8 @@ public class GameDraw {
 		// Alpha is always 255 (opaque) here. Use add_ImageTotal2 for a caller-chosen alpha.
 		Tools.alpha[Tools.curIndex] = 255;
 		// This moves the anchor point to the top-left corner using the unscaled clipW/clipH.
-		// Anchor 0 and any unlisted value already mean top-left. Here anchors 4 and 5 both shift
-		// left by the full width.
+		// Anchor 0 and any unlisted value already mean top-left. Anchor 4 shifts left by half the
+		// width and anchor 5 by the full width, as in add_ImageTotal2.
 		switch (anchor) {
 		case 1: {
 			Tools.y[Tools.curIndex] -= clipH;
@@ -703,7 +712,7 @@ public class GameDraw {
 			break;
 		}
 		case 4: {
-			Tools.x[Tools.curIndex] -= clipW;
+			Tools.x[Tools.curIndex] -= clipW / 2;
 			break;
 		}
 		case 5: {

@@ -26,7 +26,7 @@ public class SoundPlayerUtil {
 	}
 	
 	public static void playmusic(int i){
-		music[i].play(-1);
+		music[i].loop();
 	}
 	
 	public static void closemusic(int i){

@@ -86,8 +86,8 @@ public class Tools {
 		switch (anchor) {
 		case 2:
 		case 3:
-			return -w / 2;
 		case 4:
+			return -w / 2;
 		case 5:
 		case 6:
 		case 8:

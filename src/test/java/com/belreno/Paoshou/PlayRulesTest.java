@@ -177,6 +177,21 @@ public class PlayRulesTest {
 		assertEquals(gold + 40, e.iGold);
 	}
 
+	@Test
+	public void damageNumbersFadeEachAtItsOwnPace() {
+		PlayTest.play(0);
+		GameEffect fx = PlayTest.quiet().effect;
+		fx.EffectV.clear();
+		fx.addEffect(100, 200, GameEffect.EFFECT_ENEMY, 0, 3, 0);
+		fx.addEffect(150, 200, GameEffect.EFFECT_ROLE, 0, 12, 0);
+		for (int i = 0; i < 26; i++) {
+			fx.drawEffect();
+		}
+		assertEquals(2, fx.EffectV.size());
+		fx.drawEffect();
+		assertEquals(0, fx.EffectV.size());
+	}
+
 	static int end(GameEngine e, int rank, int seconds) {
 		MyGameCanvas.menu.gameRank = rank;
 		e.th.totalSecond = seconds;

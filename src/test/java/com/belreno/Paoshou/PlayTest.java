@@ -163,6 +163,11 @@ public class PlayTest {
 		h.frames(40);
 		assertEquals(0, e.role.shot.size());
 		assertEquals(0, e.iShotWaste[0]);
+		e.wapZhun[2] = 9; // gun 9 refills every tick from cold level 6 on
+		e.iShotWaste[5] = 10;
+		MyGameCanvas.menu.iShotColdLevel = 6;
+		h.frames(5);
+		assertTrue(e.iShotWaste[5] < 10);
 	}
 
 	@Test
@@ -202,7 +207,13 @@ public class PlayTest {
 		assertEquals(0, m.iSkillNum[0]);
 		assertTrue(m.iCoolTime[0] > 290);
 		Enemy ene = new Enemy(e.role.x + 300, e.role.y - 5, 3, true);
+		Enemy ball = new Enemy(e.role.x + 200, e.role.y - 45, 14, false);
 		e.enemys.add(ene);
+		e.enemys.add(ball);
+		h.tap(757, 305); // a boss on screen: nothing is frozen and no charge is spent
+		assertEquals(0, ene.iEnemyIceTime);
+		assertEquals(1, m.iSkillNum[4]);
+		e.enemys.remove(ball);
 		h.tap(757, 305);
 		assertTrue(ene.iEnemyIceTime > 230);
 		h.tap(757, 136);
@@ -279,6 +290,15 @@ public class PlayTest {
 		assertEquals(gold + 300, e.iGold);
 		assertEquals(1, MyGameCanvas.menu.gameRank);
 		assertEquals(1, MyGameCanvas.menu.gameRankOpen);
+		// winning level 3 again and again, with level 8 open, keeps the map chooser on map 1
+		MyGameCanvas.menu.gameRankOpen = 8;
+		for (int i = 0; i < 4; i++) {
+			MyGameCanvas.menu.gameRank = 2;
+			MyGameCanvas.setST((byte) 85);
+			h.tap(520, 387);
+		}
+		assertEquals(78, MyGameCanvas.gameStatus);
+		assertEquals(1, MyGameCanvas.menu.mapRank);
 	}
 
 	@Test

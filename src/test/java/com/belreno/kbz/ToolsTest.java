@@ -14,6 +14,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class ToolsTest {
@@ -34,13 +35,17 @@ public class ToolsTest {
 		return new Texture(new GLOnlyTextureData(size, size, 0, GL20.GL_RGBA, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE));
 	}
 
-	@Test
-	public void drawsByLevelThenQueueOrderRelativeToCameraAndEmptiesTheQueue() {
+	@Before
+	public void setUp() {
 		Gdx.gl = Gdx.gl20 = fake(GL20.class);
 		Gdx.graphics = fake(Graphics.class);
 		Tools.initTools(800, 480, 2000, new String[] { "a", "b" });
 		Tools.white = texture(1);
 		Tools.images[1] = texture(64);
+	}
+
+	@Test
+	public void drawsByLevelThenQueueOrderRelativeToCameraAndEmptiesTheQueue() {
 		Tools.setOffX = 1000;
 		GameDraw.add_Image(1, 1100, 50, 0, 0, 10, 20, 0, 0, 30);
 		GameFunction.drawCleanScreen(0);
@@ -64,5 +69,18 @@ public class ToolsTest {
 		assertEquals("trans 1 mirrors", true, second[14]);
 		assertEquals(0, Tools.max_obj);
 		assertEquals(0, Tools.curIndex);
+	}
+
+	@Test
+	public void anchor4CentresTheTopEdgeAndAWholeImageTakesNothingFromTheSlotBefore() {
+		GameDraw.add_ImageRotaScale(1, 100, 50, 0, 0, 10, 20, 4, 0, 30, 45, 2, 2);
+		assertEquals(95, Tools.x[0]);
+		Tools.drawAll(fake(Batch.class));
+		GameDraw.add_Image(1, 100, 50, 2, 0, 30);
+		assertEquals(0f, Tools.rota[0], 0);
+		assertEquals(1f, Tools.scaleX[0], 0);
+		assertEquals(255, Tools.alpha[0]);
+		assertEquals(68, Tools.x[0]);
+		assertEquals("y counts up from the screen bottom", 480 - 18 - 64, Tools.y[0]);
 	}
 }
