@@ -61,43 +61,43 @@ public class Enemy extends GameInterface {
 	 */
 	void initData(int type) {// 通过类型区分图片以及motion
 		switch (type) {
-		case 0:
+		case Enemy_jiangshi1:
 			data = GameData.data_jiangshi1;
 			motion = GameData.motion_jiangshi1;
 			break;
-		case 1:
+		case Enemy_jiangshi2:
 			data = GameData.data_jiangshi2;
 			motion = GameData.motion_jiangshi2;
 			break;
-		case 2:
+		case Enemy_jiangshi3:
 			data = GameData.data_jiangshi3;
 			motion = GameData.motion_jiangshi3;
 			break;
-		case 3:
+		case Enemy_jiangshi4:
 			data = GameData.data_jiangshi4;
 			motion = GameData.motion_jiangshi4;
 			break;
-		case 4:
+		case Enemy_jiangshi5:
 			data = GameData.data_jiangshi5;
 			motion = GameData.motion_jiangshi5;
 			break;
-		case 5:
+		case Enemy_jiangshi6:
 			data = GameData.data_jiangshi6;
 			motion = GameData.motion_jiangshi6;
 			break;
-		case 6:
+		case Enemy_jiangshi7:
 			data = GameData.data_jiangshi7;
 			motion = GameData.motion_jiangshi7;
 			break;
-		case 7:
+		case Enemy_jiangshi8:
 			data = GameData.data_jiangshi8;
 			motion = GameData.motion_jiangshi8;
 			break;
-		case 8:
+		case Enemy_jiangshi9:
 			data = GameData.data_jiangshi9;
 			motion = GameData.motion_jiangshi9;
 			break;
-		case 9:
+		case BOSS_1:
 			if (curStatus == 8) {
 				data = GameData.data_boss15si;
 				motion = GameData.motion_boss1si;
@@ -106,7 +106,7 @@ public class Enemy extends GameInterface {
 				motion = GameData.motion_boss1;
 			}
 			break;
-		case 10:
+		case BOSS_2:
 			if (curStatus == 8) {
 				data = GameData.data_boss15si;
 				motion = GameData.motion_boss2si;
@@ -115,7 +115,7 @@ public class Enemy extends GameInterface {
 				motion = GameData.motion_boss2;
 			}
 			break;
-		case 11:
+		case BOSS_3:
 			if (curStatus == 8) {
 				data = GameData.data_boss15si;
 				motion = GameData.motion_boss3si;
@@ -124,7 +124,7 @@ public class Enemy extends GameInterface {
 				motion = GameData.motion_boss3;
 			}
 			break;
-		case 12:
+		case BOSS_4:
 			if (curStatus == 8) {
 				data = GameData.data_boss15si;
 				motion = GameData.motion_boss4si;
@@ -1000,7 +1000,7 @@ public class Enemy extends GameInterface {
 						if(GameEngine.me.role.iTempHp>0)
 						{
 						GameEngine.me.effect.addEffect(GameEngine.me.role.x, (GameEngine.me.role.y -40),
-								(byte) 21, 0, 100, 0);
+								GameEffect.EFFECT_BATTACK, 0, 100, 0);
 						GameEngine.me.enemys.addElement(new Enemy(
 								(GameEngine.me.role.x - 400),
 								(GameEngine.me.role.y - 45), BOSS_QIU, false));
@@ -1194,11 +1194,11 @@ public class Enemy extends GameInterface {
 			if(GameEngine.me.role.iTempHp > 0)
 			{
 			GameEngine.me.iProtectHp -= atk;
-			if (GameEngine.me.iProtectType == 1) {
+			if (GameEngine.me.iProtectType == GameEngine.NPC_CAR) {
 				GameEngine.me.iProtectDelay = 30;
 			}
 			GameEngine.me.setNpcScaleTime(7);
-			GameEngine.me.effect.addEffect(GameEngine.me.iProtectX, GameEngine.me.role.y-40, (byte) 21, 0, 100, 0);
+			GameEngine.me.effect.addEffect(GameEngine.me.iProtectX, GameEngine.me.role.y-40, GameEffect.EFFECT_BATTACK, 0, 100, 0);
 			}
 		} else {
 			if(GameEngine.me.role.iTempHp > 0)
@@ -1206,9 +1206,9 @@ public class Enemy extends GameInterface {
 				for(int i=0;i<GameEngine.me.pets.size();i++)//判断此时是否有防护罩
 				{
 					Pet temppet=GameEngine.me.pets.elementAt(i);
-					// An active buff of type 6 on any pet cancels the whole hit, including its
+					// An active shield buff on any pet cancels the whole hit, including its
 					// effects.
-					if(temppet.iBuffType==6&&temppet.iBuffTime>0)
+					if(temppet.iBuffType==Pet.BUFF_SHIELD&&temppet.iBuffTime>0)
 					{
 						return;
 					}
@@ -1223,9 +1223,9 @@ public class Enemy extends GameInterface {
 				GameEngine.me.role.iRobotHp -=atk;
 			}
 			GameEngine.me.effect.addEffect(GameEngine.me.role.x,
-					GameEngine.me.role.y - 40, (byte) 21, 0, 100, 0);
+					GameEngine.me.role.y - 40, GameEffect.EFFECT_BATTACK, 0, 100, 0);
 			GameEngine.me.effect.addEffect(GameEngine.me.role.x+GameRandom.result(-20, 20),
-					GameEngine.me.role.y - 60+GameRandom.result(-20, 20), (byte) 30, 0,
+					GameEngine.me.role.y - 60+GameRandom.result(-20, 20), GameEffect.EFFECT_ENEMY, 0,
 					GameRandom.result(atk,atk+1), 0);
 			}
 		}

@@ -41,7 +41,7 @@ public class GameEffect {
 	public static final byte EFFECT_LEVEL_MAX=31;//等级最大
 	public static final byte EFFECT_RUN_GOLD=32;//金币
 	public static final byte EFFECT_RUN_TIME=33;//时光
-	public static final byte EFFECT_PIAOSHUZI= (byte) 34;//飘数字
+	public static final byte EFFECT_PIAOSHUZI= 34;//飘数字
 	public static final byte EFFECT_SUCCESS_LEVELUP= 35;//升级成功
 	
 	/**

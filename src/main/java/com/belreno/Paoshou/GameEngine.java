@@ -1338,11 +1338,11 @@ public class GameEngine {
 							ene.setStatus(11);
 						}			
 						effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY - 10,
-								(byte) 29, 0, GameRandom
+								GameEffect.EFFECT_ROLE_BAOJI, 0, GameRandom
 										.result((int) ((ene.curStatus == 91 ? 0.2 : 1) * tempBaoji) - 5,
 												(int) ((ene.curStatus == 91 ? 0.2 : 1) * tempBaoji) + 5), 0);
 						effect.addEffect(ene.iEnemyX - 20, ene.iEnemyY - 60,
-								(byte) 10, 0, 80, 0);					
+								GameEffect.EFFECT_BAOJI, 0, 80, 0);					
 					} else {
 						// pet.bStrength adds 4 only to normal hits; critical hits use tempBaoji
 						// unchanged.
@@ -1353,7 +1353,7 @@ public class GameEngine {
 							}					
 						getSpecialAttack(tempAttack + (pet.bStrength ? 4 : 0), ene.iEnemyType,ene,attType);
 						effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY - 10,
-								(byte) 28, 0, GameRandom
+								GameEffect.EFFECT_ROLE, 0, GameRandom
 										.result((int) ((ene.curStatus == 91 ? 0.2 : 1) * tempAttack) - 5, 
 												(int) ((ene.curStatus == 91 ? 0.2 : 1) * tempAttack) + 5), 0);
 						effect.addEffect(ene.iEnemyX + 20, ene.iEnemyY + 30 - 40, motion[attType], 0, 80, 0);
@@ -1378,7 +1378,7 @@ public class GameEngine {
 					   if (ene.iEnemyHp <= 0) {
 						ene.setStatus(8);
 						MyGameCanvas.waf.StartWav(16, false);
-						effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY + 30 - 10, (byte) 26, 0, 100, 0);
+						effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY + 30 - 10, GameEffect.EFFECT_JIANGSHI_DEAD, 0, 100, 0);
 						}
 					}
 				}
@@ -1555,14 +1555,14 @@ public class GameEngine {
 							// 8 ITEM_GOLD2, the rest ITEM_GOLD3. A roll of 9 or less also drops an
 							// ammo refill (ITEM_TIME).
 							if (ene.iEnemyType <= 3) {
-								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 40, 3, 200, 0, 0);
+								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 40, ITEM_GOLD1, 200, 0, 0);
 							}else if (ene.iEnemyType <= 8){
-								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 40, 4, 200, 0, 0);
+								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 40, ITEM_GOLD2, 200, 0, 0);
 							}else {
-								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 40, 5, 200, 0, 0);
+								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 40, ITEM_GOLD3, 200, 0, 0);
 							}
 							if (GameRandom.result(0, 100) <= 9) {
-								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 16, 6, 200, 0, 0);
+								addItem(ene.iEnemyX + GameRandom.result(-30, 30), role.y - 16, ITEM_TIME, 200, 0, 0);
 								}
 							ene.bFirstGold = true;
 							}	
@@ -2167,7 +2167,7 @@ public class GameEngine {
 		}	
 			if (iProtectHp <= 0) {
 				if (iProtectType == NPC_CAR) {
-					effect.addEffect(iProtectX, iProtectY, (byte) 27, 0, 100, 0);
+					effect.addEffect(iProtectX, iProtectY, GameEffect.EFFECT_PROTECT_DEAD, 0, 100, 0);
 				}				
 			}
 		}
@@ -2330,7 +2330,7 @@ public class GameEngine {
 							iRankGold += 400;
 							iGold += 400;
 						}
-						effect.addEffect(temp[0], temp[1] + 80, (byte) 32, 580, 29, 55);
+						effect.addEffect(temp[0], temp[1] + 80, GameEffect.EFFECT_RUN_GOLD, 580, 29, 55);
 						iTems.removeElementAt(i--);
 						MyGameCanvas.waf.StartWav(27, false);
 					}
@@ -2355,7 +2355,7 @@ public class GameEngine {
 								}
 							}
 						}
-						effect.addEffect(temp[0], temp[1], (byte) 33, 700, 29, 410);
+						effect.addEffect(temp[0], temp[1], GameEffect.EFFECT_RUN_TIME, 700, 29, 410);
 						iTems.removeElementAt(i--);
 					}
 					break;

@@ -101,15 +101,10 @@ public class GameMainMenu extends GameMenuInterface {
 	 */
 	void ctrl_menu() {
 		if (MyGameCanvas.gameStatus == 2) {
-			int[][] buttons = { { 595, 316, 205, 58 },
-					{ 595, 246, 205, 58 },
-					{ 596, 388, 204, 57 },
-					{ 594, 174, 206, 60 },
-					{ 0, 0, 54, 46 }, { 0, 420, 135, 60 } };
 			int x = Gdx.input.getX();
 			int y = Gdx.input.getY();
 			if (Gdx.input.justTouched()) {
-				m_index = getPoint(buttons, x, y);
+				m_index = getPoint(MENU_BUTTONS, x, y);
 				isPress = true;
 				out(m_index);
 			}
@@ -118,7 +113,7 @@ public class GameMainMenu extends GameMenuInterface {
 			// tested here.
 			if (!Gdx.input.isTouched() && isPress) {
 				isPress = false;
-				m_index = getPoint(buttons, x, y);
+				m_index = getPoint(MENU_BUTTONS, x, y);
 				switch (m_index) {
 				case Press_buy:
 					setST((byte) 84);
@@ -821,7 +816,7 @@ public class GameMainMenu extends GameMenuInterface {
 					
 				} else {
 					GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-							240, (byte) 25, 0, 500, 0);
+							240, GameEffect.EFFECT_GOLD_NOTENOUTH, 0, 500, 0);
 				}
 				break;
 			case 1:
@@ -1654,7 +1649,7 @@ public class GameMainMenu extends GameMenuInterface {
 						// Effect 34 only appears once at least one HP upgrade has been bought.
 						if (levelHp > 0) {
 							GameEngine.me.effect.addEffect(GameEngine.me.role.x - 10, GameEngine.me.role.y - 50,
-									(byte) 34, 0, 100, 0);
+									GameEffect.EFFECT_PIAOSHUZI, 0, 100, 0);
 						}
 						break;
 					case 78:
@@ -1918,7 +1913,7 @@ public class GameMainMenu extends GameMenuInterface {
 							} else {
 								MyGameCanvas.waf.StartWav(25, false);
 								GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-										240, (byte) 25, 0, 500, 0);
+										240, GameEffect.EFFECT_GOLD_NOTENOUTH, 0, 500, 0);
 							}
 						}
 						break;
@@ -1929,7 +1924,7 @@ public class GameMainMenu extends GameMenuInterface {
 						} else {
 							MyGameCanvas.waf.StartWav(25, false);
 							GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-									240, (byte) 25, 0, 500, 0);
+									240, GameEffect.EFFECT_GOLD_NOTENOUTH, 0, 500, 0);
 						}
 						break;
 
@@ -1945,7 +1940,7 @@ public class GameMainMenu extends GameMenuInterface {
 						} else {
 							MyGameCanvas.waf.StartWav(25, false);
 							GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-									240, (byte) 25, 0, 500, 0);
+									240, GameEffect.EFFECT_GOLD_NOTENOUTH, 0, 500, 0);
 						}
 						break;
 					case 3:
@@ -1955,7 +1950,7 @@ public class GameMainMenu extends GameMenuInterface {
 						} else {
 							MyGameCanvas.waf.StartWav(25, false);
 							GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-									240, (byte) 25, 0, 500, 0);
+									240, GameEffect.EFFECT_GOLD_NOTENOUTH, 0, 500, 0);
 						}
 						break;
 					case 4:
@@ -1999,7 +1994,7 @@ public class GameMainMenu extends GameMenuInterface {
 					// the purchase above actually set iShopEverBuy.
 					if ((sd.iShopEverBuy[i]) == 1) {
 						GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-								240, iShopPiece == 2 ? (byte) 23 : (byte) 22, 0, 500, 0);
+								240, iShopPiece == 2 ? GameEffect.EFFECT_SUCCESS_EQUIP : GameEffect.EFFECT_SUCCESS_BUY, 0, 500, 0);
 					}
 
 				} else if (iShopPiece != 1 && iShopPiece != 2 && iShopPiece != 4) {
@@ -2031,14 +2026,14 @@ public class GameMainMenu extends GameMenuInterface {
 
 							}
 							GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-									240, (byte) 35, 0, 500, 0);
+									240, GameEffect.EFFECT_SUCCESS_LEVELUP, 0, 500, 0);
 						} else {
 							GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-									240, (byte) 25, 0, 500, 0);
+									240, GameEffect.EFFECT_GOLD_NOTENOUTH, 0, 500, 0);
 						}
 					} else {
 						GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-								240, (byte) 31, 0, 500, 0);
+								240, GameEffect.EFFECT_LEVEL_MAX, 0, 500, 0);
 					}
 				}
 			}
@@ -2059,7 +2054,7 @@ public class GameMainMenu extends GameMenuInterface {
 							if (sd.iShopEquip[o * 3 + i] == 0) {
 								sd.iShopEquip[o * 3 + i] = 1;
 								GameEngine.me.effect.addEffect(Tools.setOffX + 400, 240,
-										(byte) 23, 0, 500, 0);
+										GameEffect.EFFECT_SUCCESS_EQUIP, 0, 500, 0);
 								// Equipping a weapon clears the rest of its row (o*3 .. o*3+2). So
 								// at most one weapon per row is equipped, three in all, which
 								// matches the three slots of iZhuangbei.
@@ -2072,7 +2067,7 @@ public class GameMainMenu extends GameMenuInterface {
 							} else {
 								sd.iShopEquip[o * 3 + i] = 0;
 								GameEngine.me.effect.addEffect(Tools.setOffX + 400, 240,
-										(byte) 24, 0, 500, 0);
+										GameEffect.EFFECT_CANCLE_EQUIP, 0, 500, 0);
 							}
 						}
 
@@ -2095,7 +2090,7 @@ public class GameMainMenu extends GameMenuInterface {
 								iPetNum[j] = i - 7;
 								sd.iShopEquip[i] = 1;
 								GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-										240, (byte) 23, 0, 500, 0);
+										240, GameEffect.EFFECT_SUCCESS_EQUIP, 0, 500, 0);
 								for (int o = start; o < end; o++) {
 									if (o != i) {
 										sd.iShopEquip[o] = 0;
@@ -2117,7 +2112,7 @@ public class GameMainMenu extends GameMenuInterface {
 					if ((sd.iShopEquip[i] == 0)) {
 						sd.iShopEquip[i] = 1;
 						GameEngine.me.effect.addEffect(Tools.setOffX + 400,
-								240, (byte) 23, 0, 500, 0);
+								240, GameEffect.EFFECT_SUCCESS_EQUIP, 0, 500, 0);
 						for (int p = start; p < end; p++) {
 							if (p != i) {
 								sd.iShopEquip[p] = 0;
@@ -2127,7 +2122,7 @@ public class GameMainMenu extends GameMenuInterface {
 					} else {
 						sd.iShopEquip[i] = 0;
 						GameEngine.me.effect.addEffect(Tools.setOffX + 400, 240,
-								(byte) 24, 0, 500, 0);
+								GameEffect.EFFECT_CANCLE_EQUIP, 0, 500, 0);
 					}
 				}
 
@@ -2208,7 +2203,7 @@ public class GameMainMenu extends GameMenuInterface {
 			if ((sd.iShopEverBuy[num]) == 1) {
 				GameEngine.me.role.bJiqiren = true;
 				sd.iShopEquip[num] = 1;
-				GameEngine.me.effect.addEffect(Tools.setOffX + 400, 240, (byte) 23,
+				GameEngine.me.effect.addEffect(Tools.setOffX + 400, 240, GameEffect.EFFECT_SUCCESS_EQUIP,
 						0, 500, 0);
 				for (int q1 = 13; q1 < num; q1++) {
 					sd.iShopEquip[q1] = 0;

@@ -98,7 +98,7 @@ public class GameRole extends GameInterface {
 			iRobotHp = 0;
 			nextStatus = curStatus = 9;
 			index = 0;
-			engine.effect.addEffect(x, y - 60, (byte) 21, 0, 100, 0);
+			engine.effect.addEffect(x, y - 60, GameEffect.EFFECT_BATTACK, 0, 100, 0);
 			loadData();
 		}
 		if (type == 0 && iTempHp <= 0 && curStatus != 8 && curStatus != 19) {

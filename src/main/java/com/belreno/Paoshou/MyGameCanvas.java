@@ -3,6 +3,7 @@ package com.belreno.Paoshou;
 import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.belreno.kbz.GameDraw;
 import com.belreno.kbz.GameFunction;
@@ -141,7 +142,7 @@ public class MyGameCanvas implements GameState {
 	 * drawLogo moves on after about 70 frames in total.
 	 */
 	public void paint(SpriteBatch batch) throws IOException {
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		gameTime ++;
         switch (gameStatus) {
 		case -2:
@@ -164,7 +165,7 @@ public class MyGameCanvas implements GameState {
 			menu.drawStop();
 			break;
 		case 4:
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			// Returns before Tools.drawAll, so nothing queued this frame is drawn.
 			return;
 		case 34:

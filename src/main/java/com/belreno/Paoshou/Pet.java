@@ -80,11 +80,11 @@ public class Pet {
 				* (ATTACK[iPetKind] + 4 * (MyGameCanvas.menu.sd.iShopLevel[iPetKind + 8] - 1)));
 		ene.iEnemyHp -= atk;
 		GameEngine.me.getSpecialAttack(atk, ene.iEnemyType, ene, -1);
-		GameEngine.me.effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY - 10, (byte) 28, 0, atk, 0);
+		GameEngine.me.effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY - 10, GameEffect.EFFECT_ROLE, 0, atk, 0);
 		if (ene.iEnemyHp <= 0) {
 			ene.setStatus(8);
 			MyGameCanvas.waf.StartWav(16, false);
-			GameEngine.me.effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY + 20, (byte) 26, 0, 100, 0);
+			GameEngine.me.effect.addEffect(ene.iEnemyX + 10, ene.iEnemyY + 20, GameEffect.EFFECT_JIANGSHI_DEAD, 0, 100, 0);
 		}
 		iPetCoolTime = COOL[iPetKind];
 	}

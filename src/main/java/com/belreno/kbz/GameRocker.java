@@ -119,22 +119,22 @@ public class GameRocker {
 			if (bInCircle(posX, posY, 672, 352, 40)) {
 				// Each fire button needs its wapZhun level (1, 4, 7). The early return also skips
 				// the bAttackChose update below.
-				if (GameEngine.me.wapZhun[0] < 1) {
+				if (GameEngine.me.wapZhun[DAO] < 1) {
 					return;
 				}
-				getFinger(posX, posY, 0);
+				getFinger(posX, posY, DAO);
 				bControl = false;
 			} else if (bInCircle(posX, posY, 618, 423, 40)) {
-				if (GameEngine.me.wapZhun[1] < 4) {
+				if (GameEngine.me.wapZhun[DUANQIANG] < 4) {
 					return;
 				}
-				getFinger(posX, posY, 1);
+				getFinger(posX, posY, DUANQIANG);
 				bControl = false;
 			} else if (bInCircle(posX, posY, 729, 423, 40)) {
-				if (GameEngine.me.wapZhun[2] < 7) {
+				if (GameEngine.me.wapZhun[CHANGQIANG] < 7) {
 					return;
 				}
-				getFinger(posX, posY, 2);
+				getFinger(posX, posY, CHANGQIANG);
 				bControl = false;
 			} else {
 				bControl = true;
@@ -158,20 +158,20 @@ public class GameRocker {
 			// it steers.
 			if (bControl) {
 				if (bInCircle(posX1, posY1, 672, 352, 40)) {
-					if (GameEngine.me.wapZhun[0] < 1) {
+					if (GameEngine.me.wapZhun[DAO] < 1) {
 						return;
 					}
-					getFinger(posX1, posY1, 0);
+					getFinger(posX1, posY1, DAO);
 				} else if (bInCircle(posX1, posY1, 618, 423, 40)) {
-					if (GameEngine.me.wapZhun[1] < 4) {
+					if (GameEngine.me.wapZhun[DUANQIANG] < 4) {
 						return;
 					}
-					getFinger(posX1, posY1, 1);
+					getFinger(posX1, posY1, DUANQIANG);
 				} else if (bInCircle(posX1, posY1, 729, 423, 40)) {
-					if (GameEngine.me.wapZhun[2] < 7) {
+					if (GameEngine.me.wapZhun[CHANGQIANG] < 7) {
 						return;
 					}
-					getFinger(posX1, posY1, 2);
+					getFinger(posX1, posY1, CHANGQIANG);
 				}
 			} else {
 				getShoubing(posX1, posY1);
@@ -231,9 +231,9 @@ public class GameRocker {
 	}
 
 	public static void getFinger(float x, float y, int type) {
-		// The wapZhun[2] >= 7 test only limits CHANGQIANG. The callers' thresholds keep
+		// The wapZhun[CHANGQIANG] >= 7 test only limits CHANGQIANG. The callers' thresholds keep
 		// wapZhun[type] - 1 from going negative.
-		if ((GameEngine.me.wapZhun[2] >= 7 || type != CHANGQIANG)
+		if ((GameEngine.me.wapZhun[CHANGQIANG] >= 7 || type != CHANGQIANG)
 				&& MyGameCanvas.menu.sd.iShopEquip[GameEngine.me.wapZhun[type] - 1] == 1) {
 			GameEngine.me.addBullet(type);
 		}
