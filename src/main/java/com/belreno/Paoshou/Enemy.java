@@ -16,7 +16,7 @@ public class Enemy extends GameInterface {
 	public int iShitouHp;
 	float fHpScal;
 	public boolean bTrans;// 转向，true = 左边
-	int iEnemyIndex;// 倒计时，大于0时按当前朝向直行
+	int iStraightTime;// 倒计时，大于0时按当前朝向直行
 	public final static int Enemy_jiangshi1 = 0, Enemy_jiangshi2 = 1,
 			Enemy_jiangshi3 = 2, Enemy_jiangshi4 = 3, Enemy_jiangshi5 = 4,
 			Enemy_jiangshi6 = 5, Enemy_jiangshi7 = 6, Enemy_jiangshi8 = 7,
@@ -369,8 +369,8 @@ public class Enemy extends GameInterface {
 		if (iEnemyCoolTime > 0) {
 			iEnemyCoolTime--;
 		}
-		if (iEnemyIndex > 0) {
-			iEnemyIndex--;
+		if (iStraightTime > 0) {
+			iStraightTime--;
 		}
 		sx = 0;
 		sy = 0;
@@ -450,11 +450,11 @@ public class Enemy extends GameInterface {
 				int len = (int) Math.sqrt(0 + (iEnemyX - GameEngine.me.iProtectX)
 						* (iEnemyX - GameEngine.me.iProtectX));
 				if (len != 0) {
-					if (iEnemyIndex > 0) {
+					if (iStraightTime > 0) {
 						iEnemyX += (bTrans == false ? 1 : -1) * speedX;
 						// On the last tick of a straight walk, an enemy facing left turns to face
 						// right again.
-						if (iEnemyIndex <= 1) {
+						if (iStraightTime <= 1) {
 							if (bTrans == true) {
 								bTrans = (bTrans == true) ? false : true;
 							}
@@ -474,7 +474,7 @@ public class Enemy extends GameInterface {
 					iEnemyX += speedX;
 					break;
 				default:
-					if (iEnemyIndex > 0) {
+					if (iStraightTime > 0) {
 						iEnemyX += (bTrans == false ? 1 : -1) * speedX;
 					} else {
 						// bJingxiang decides which way facing may change. When true, only a move
@@ -631,7 +631,7 @@ public class Enemy extends GameInterface {
 						if (GameEngine.me.role.x + 50 - iEnemyX
 								+ GameEngine.me.iRectCol[iEnemyType][0] > 0 && bTrans == true) {
 							setStatus(21);
-							iEnemyIndex = 60;
+							iStraightTime = 60;
 							break;
 						}
 						if (GameEngine.me.role.x
@@ -641,7 +641,7 @@ public class Enemy extends GameInterface {
 								- GameEngine.me.iRectCol[iEnemyType][2] < 0
 								&& (bTrans == false)) {
 							setStatus(21);
-							iEnemyIndex = 60;
+							iStraightTime = 60;
 							break;
 						}
 						setStatus(10);
@@ -733,7 +733,7 @@ public class Enemy extends GameInterface {
 				}
 				break;
 			case 21:
-				if (iEnemyIndex <= 0) {
+				if (iStraightTime <= 0) {
 					if (Math.abs(iEnemyX - GameEngine.me.role.x) <= 250) {
 						if (iEnemyCoolTime > 0) {
 							setStatus(9);
@@ -845,7 +845,7 @@ public class Enemy extends GameInterface {
 						if (GameEngine.me.role.x + 50 - iEnemyX
 								+ GameEngine.me.iRectCol[iEnemyType][0] > 0 && bTrans == true) {
 							setStatus(21);
-							iEnemyIndex = 60;
+							iStraightTime = 60;
 							break;
 						}
 						if (GameEngine.me.role.x
@@ -855,7 +855,7 @@ public class Enemy extends GameInterface {
 								- GameEngine.me.iRectCol[iEnemyType][2] < 0
 								&& (bTrans == false)) {
 							setStatus(21);
-							iEnemyIndex = 60;
+							iStraightTime = 60;
 							break;
 						}
 						// BOSS_4 does not fire from here: status 93 makes it descend 2 px per
@@ -867,7 +867,7 @@ public class Enemy extends GameInterface {
 				}
 				break;
 			case 21:
-				if (iEnemyIndex <= 0) {
+				if (iStraightTime <= 0) {
 					if (Math.abs(iEnemyX - GameEngine.me.role.x) <= 250) {
 						if (iEnemyCoolTime > 0) {
 							setStatus(9);
@@ -1041,7 +1041,7 @@ public class Enemy extends GameInterface {
 						setStatus(21);
 						// After losing reach, the enemy walks straight in its facing for 20 frames
 						// before chasing again.
-						iEnemyIndex = 20;
+						iStraightTime = 20;
 					}
 					break;
 				case 21:
@@ -1115,7 +1115,7 @@ public class Enemy extends GameInterface {
 						}
 					} else {
 						setStatus(21);
-						iEnemyIndex = 20;
+						iStraightTime = 20;
 					}
 					break;
 				case 21:

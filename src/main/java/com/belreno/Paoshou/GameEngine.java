@@ -972,14 +972,14 @@ public class GameEngine {
 	 * 0..mapWidth-800, which is 0..3200 on a 4000 px map, and setOffY to 0..mapHeight-320.
 	 */
 	public void AdjustSrceen(int iActorX, int iActorY, boolean bFollow) {
-		int xx = 400 ;
-		if (Math.abs(iActorX - (Tools.setOffX + xx)) <= SCEEN_MOVE) {
-			Tools.setOffX = iActorX - xx;
+		int centerX = 400 ;
+		if (Math.abs(iActorX - (Tools.setOffX + centerX)) <= SCEEN_MOVE) {
+			Tools.setOffX = iActorX - centerX;
 		} else {
-			if ((iActorX) - Tools.setOffX > xx) {
+			if ((iActorX) - Tools.setOffX > centerX) {
 				Tools.setOffX += SCEEN_MOVE;
 			}
-			if ((iActorX) - Tools.setOffX < xx) {
+			if ((iActorX) - Tools.setOffX < centerX) {
 				Tools.setOffX -= SCEEN_MOVE;
 			}
 		}
@@ -1009,12 +1009,12 @@ public class GameEngine {
 		shakeDis = dis;
 	}
 
-	public void addBullet(int attType) {
+	public void addBullet(int slot) {
 		// iCoolTime[5] is the shared fire cooldown that every shot sets through setCoolTime(5, n).
 		if (MyGameCanvas.menu.iCoolTime[5] <= 0) {
 			// melee weapons (1-3) always fire, guns need enough ammo left
-			if (wapZhun[attType] - 1 <= 2||iShotWaste[wapZhun[attType] - 4] 
-					<= shotMax[wapZhun[attType] - 4] - (wapZhun[attType] <= 5 ? wapZhun[attType]==4?1:3 : 5)) {
+			if (wapZhun[slot] - 1 <= 2||iShotWaste[wapZhun[slot] - 4] 
+					<= shotMax[wapZhun[slot] - 4] - (wapZhun[slot] <= 5 ? wapZhun[slot]==4?1:3 : 5)) {
 			// Rows follow the posture (curStatus 9 or 21); columns follow weapon id minus 1.
 			// getWhiShot later maps the chosen status back to a gun.
 			int[][] status = { { 87, 88, 89, 62, 63, 67, 66, 65, 64 },
@@ -1026,10 +1026,10 @@ public class GameEngine {
 			case 0:
 				switch (role.curStatus) {
 				case 9:
-					role.setStatus(status[0][wapZhun[attType]- 1]);
+					role.setStatus(status[0][wapZhun[slot]- 1]);
 					break;
 				case 21:
-					role.setStatus(status[1][wapZhun[attType]- 1]);
+					role.setStatus(status[1][wapZhun[slot]- 1]);
 					break;
 				default:
 					break;
@@ -1391,8 +1391,8 @@ public class GameEngine {
 	 * The fire cooldown in slot 5 is 10, 25, 18, 18, 35 or 35 ticks. The screen shake is set on
 	 * every call.
 	 */
-	void setGunTime(int attType, int Length) {		
-		switch (attType) {
+	void setGunTime(int gunIndex, int Length) {		
+		switch (gunIndex) {
 		case 0:
 			if (iShotWaste[0] < shotMax[0]) {
 				iShotWaste[0] = iShotWaste[0] + 1;
@@ -2072,11 +2072,11 @@ public class GameEngine {
 	}
 	
 	/**
-	 * The parameter ene is the enemy that was hit, but this.ene is the engine's own shared Enemy.
+	 * The parameter target is the enemy that was hit; this.ene is the engine's own shared Enemy.
 	 * Its iShitouHp holds the objective or boss health shown by drawDeco and checked by goToWin.
 	 * Damage is routed there only for the monster type that matches iGameType.
 	 */
-	void getSpecialAttack(int att, int monType,Enemy ene,int attType) {
+	void getSpecialAttack(int att, int monType,Enemy target,int attType) {
 		switch (iGameType) {
 		case 3:
 			if (monType == 13) {
@@ -2085,27 +2085,27 @@ public class GameEngine {
 				}else {
 					this.ene.iShitouHp -= att;
 				}				
-				ene.setScaleTime(9);
+				target.setScaleTime(9);
 			}
 			break;
 		case 4:
 			if (monType == 6) {
-				this.ene.iShitouHp -= (ene.curStatus == 91 ? 0.2 : 1) * att;
+				this.ene.iShitouHp -= (target.curStatus == 91 ? 0.2 : 1) * att;
 			}			
 			break;
 		case 5:
 			if (monType == 11) {
-				this.ene.iShitouHp -= (ene.curStatus == 91 ? 0.2 : 1) * att;
+				this.ene.iShitouHp -= (target.curStatus == 91 ? 0.2 : 1) * att;
 			}
 			break;
 		case 6:
 			if (monType == 11) {
-				this.ene.iShitouHp -= (ene.curStatus == 91 ? 0.2 : 1) * att;
+				this.ene.iShitouHp -= (target.curStatus == 91 ? 0.2 : 1) * att;
 			}
 			break;
 		case 7:
 			if (monType == 12) {
-				this.ene.iShitouHp -= (ene.curStatus == 91 ? 0.2 : 1) * att;
+				this.ene.iShitouHp -= (target.curStatus == 91 ? 0.2 : 1) * att;
 			}
 			break;
 		default:

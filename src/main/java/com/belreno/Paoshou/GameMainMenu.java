@@ -25,19 +25,19 @@ public class GameMainMenu extends GameMenuInterface {
 	 */
 	public static int gankmark = 0;
 
-	public static final int Press_buy = 0;
-	public static final int Press_cancel = 1;
-	public static final int Press_shengji = 2;	
-	public static final int Press_shengji2 = 3;	
-	public static final int Press_zhuangbei = 4;	
-	public static final int Press_zhuangbei2 = 5;	
+	public static final int Press_option = 0;
+	public static final int Press_help = 1;
+	public static final int Press_about = 2;	
+	public static final int Press_start = 3;	
+	public static final int Press_exit = 4;	
+	public static final int Press_more = 5;	
 
 	
 	public Pet pet;
 	
 	public int m_index = -1;
 	boolean isPress = false;
-	int test_shop, iShopDelay, iShopStep, iShopPiece, iTemp, levelHp, iShotColdLevel;
+	int shopTab, iShopDelay, iShopStep, iShopPiece, iPageFirstItem, levelHp, iShotColdLevel;
 	int gameRankOpen, loadNum, loadIndex;
 	boolean bEverFire, bEverPet, bEverJijia, bFirstJijia, bPress;
 	/**
@@ -115,21 +115,21 @@ public class GameMainMenu extends GameMenuInterface {
 				isPress = false;
 				m_index = getPoint(MENU_BUTTONS, x, y);
 				switch (m_index) {
-				case Press_buy:
+				case Press_option:
 					setST((byte) 84);
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
 
-				case Press_cancel:
+				case Press_help:
 					setST((byte) 5);
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
 
-				case Press_shengji:
+				case Press_about:
 					setST((byte) 6);
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
-				case Press_shengji2:
+				case Press_start:
 					// Tutorial step 6 with one level open leads to state 43 with the pointer at
 					// (250, 150). ctrl_win uses the same redirect.
 					if (GameEngine.me.teachStep == 6 && MyGameCanvas.menu.gameRankOpen == 1) {
@@ -141,10 +141,10 @@ public class GameMainMenu extends GameMenuInterface {
 					}
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
-				case Press_zhuangbei:
+				case Press_exit:
 					System.exit(0);
 					break;
-				case Press_zhuangbei2:
+				case Press_more:
 					MainActivity.openUrl(MainActivity.instance, "http://wapgame.189.cn");
 					break;
 				}
@@ -1072,7 +1072,7 @@ public class GameMainMenu extends GameMenuInterface {
 				// These two buttons open the shop on the weapon page or the attribute page, with
 				// the matching tab lit.
 				iShopPiece = 0;
-				test_shop = 0;
+				shopTab = 0;
 				setST((byte) 82);
 				break;
 			case 3: {
@@ -1083,7 +1083,7 @@ public class GameMainMenu extends GameMenuInterface {
 			}
 			case 4:
 				iShopPiece = 3;
-				test_shop = 1;
+				shopTab = 1;
 				setST((byte) 82);
 				break;
 			
@@ -1269,9 +1269,9 @@ public class GameMainMenu extends GameMenuInterface {
 
 		GameDraw.add_Image(176, Tools.setOffX + 0, 0, 0, 0, 800, 480, 0, 0, 50);
 
-		// test_shop only tracks which of the three tabs is lit. iShopPiece picks the page: tab 0
+		// shopTab only tracks which of the three tabs is lit. iShopPiece picks the page: tab 0
 		// shows page 0, tab 1 page 3, tab 2 page 4.
-		if (test_shop == 1 || test_shop == 2) {
+		if (shopTab == 1 || shopTab == 2) {
 			GameDraw.add_Image(181, Tools.setOffX + 2, 75, 0, 0, 568, 367, 0, 0, 50);
 		} else {
 			GameDraw.add_Image(179, Tools.setOffX + 2, 75, 0, 0, 568, 367, 0, 0, 50);
@@ -1280,7 +1280,7 @@ public class GameMainMenu extends GameMenuInterface {
 		GameDraw.add_Image(180, Tools.setOffX + 572, 87, 0, 0, 225, 352, 0, 0, 50);
 		GameDraw.add_Image(164, Tools.setOffX + 0, 0, 0, 0, 800, 61, 0, 0, 50);
 		for (int i = 0; i < 3; i++) {
-			if (test_shop == i) {
+			if (shopTab == i) {
 				GameDraw.add_Image(166, i * 136 + 7 + Tools.setOffX, 0, 0, 0, 183, 82, 0, 0, 51);
 				GameDraw.add_Image(241, i * 135 + 46 + Tools.setOffX, 20, shopZi2[i], 0, 0, 51);
 			} else {
@@ -1613,17 +1613,17 @@ public class GameMainMenu extends GameMenuInterface {
 				switch (m_index) {
 				case 0:
 					iShopPiece = m_index;
-					test_shop = 0;
+					shopTab = 0;
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
 				case 1:
 					iShopPiece = 3;
-					test_shop = 1;
+					shopTab = 1;
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
 				case 2:
 					iShopPiece = 4;
-					test_shop = 2;
+					shopTab = 2;
 					MyGameCanvas.waf.StartWav(23, false);
 					break;
 				case 3:
@@ -2146,16 +2146,16 @@ public class GameMainMenu extends GameMenuInterface {
 	/**
 	 * Returns 0 on the weapon page and 9 on the pet page; other pages return the last value set.
 	 */
-	int getTemp() {
+	int getPageFirstItem() {
 		switch (iShopPiece) {
 		case 0:
-			iTemp = 0;
+			iPageFirstItem = 0;
 			break;
 		case 1:
-			iTemp = 9;
+			iPageFirstItem = 9;
 			break;
 		}
-		return iTemp;
+		return iPageFirstItem;
 	}
 	
 	public void everyBG(){

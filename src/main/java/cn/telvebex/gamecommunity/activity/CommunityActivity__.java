@@ -333,7 +333,7 @@ public class CommunityActivity__ extends BaseActivity {
 		});
 		// The popup's vertical offset from the bottom is the menu bar height, so it sits just
 		// above the bar.
-		mPopupWindowTop = getResources().getDimensionPixelSize(ResourcesUtil.d("gc_bottom_menu_bar_view_height"));
+		mPopupWindowTop = getResources().getDimensionPixelSize(ResourcesUtil.getDimen("gc_bottom_menu_bar_view_height"));
 	}
 	
 	private void changePopupView(int position) {

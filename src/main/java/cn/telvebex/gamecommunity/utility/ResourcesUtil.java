@@ -18,7 +18,7 @@ public class ResourcesUtil {
 		return getIdentifier(name, "string");
 	}
 
-	public static int d(String name) {
+	public static int getDimen(String name) {
 		return getIdentifier(name, "dimen");
 	}
 
