@@ -451,12 +451,12 @@ public class Enemy extends GameInterface {
 						* (iEnemyX - GameEngine.me.iProtectX));
 				if (len != 0) {
 					if (iStraightTime > 0) {
-						iEnemyX += (bTrans == false ? 1 : -1) * speedX;
+						iEnemyX += (!bTrans ? 1 : -1) * speedX;
 						// On the last tick of a straight walk, an enemy facing left turns to face
 						// right again.
 						if (iStraightTime <= 1) {
-							if (bTrans == true) {
-								bTrans = (bTrans == true) ? false : true;
+							if (bTrans) {
+								bTrans = false;
 							}
 						}
 
@@ -475,7 +475,7 @@ public class Enemy extends GameInterface {
 					break;
 				default:
 					if (iStraightTime > 0) {
-						iEnemyX += (bTrans == false ? 1 : -1) * speedX;
+						iEnemyX += (!bTrans ? 1 : -1) * speedX;
 					} else {
 						// bJingxiang decides which way facing may change. When true, only a move
 						// to the right updates bTrans; when false, only a move to the left does.
@@ -540,8 +540,8 @@ public class Enemy extends GameInterface {
 													+ ((GameRandom.result(
 															0, 10) <= 1) ? 1
 															: 0), 0,
-											(bTrans == true ? 180 : 0),
-											bTrans == true ? -1 : 1);
+											(bTrans ? 180 : 0),
+											bTrans ? -1 : 1);
 							setCool(100);
 						}
 					} else {
@@ -577,8 +577,8 @@ public class Enemy extends GameInterface {
 													+ ((GameRandom.result(
 															0, 10) <= 1) ? 1
 															: 0), 0,
-											(bTrans == true ? 180 : 0),
-											bTrans == true ? -1 : 1);
+											(bTrans ? 180 : 0),
+											bTrans ? -1 : 1);
 							setCool(100);
 						}
 					} else {
@@ -629,7 +629,7 @@ public class Enemy extends GameInterface {
 						// in its facing for 60 frames instead. The break leaves the status switch,
 						// so no shot is fired.
 						if (GameEngine.me.role.x + 50 - iEnemyX
-								+ GameEngine.me.iRectCol[iEnemyType][0] > 0 && bTrans == true) {
+								+ GameEngine.me.iRectCol[iEnemyType][0] > 0 && bTrans) {
 							setStatus(21);
 							iStraightTime = 60;
 							break;
@@ -639,13 +639,13 @@ public class Enemy extends GameInterface {
 								- iEnemyX
 								+ GameEngine.me.iRectCol[iEnemyType][0]
 								- GameEngine.me.iRectCol[iEnemyType][2] < 0
-								&& (bTrans == false)) {
+								&& (!bTrans)) {
 							setStatus(21);
 							iStraightTime = 60;
 							break;
 						}
 						setStatus(10);
-						if (bTrans == true) {
+						if (bTrans) {
 							GameEngine.me.role
 									.addBullet(
 											iEnemyX - 65,
@@ -740,7 +740,7 @@ public class Enemy extends GameInterface {
 							break;
 						}
 						setStatus(10);
-						if (bTrans == true) {
+						if (bTrans) {
 							GameEngine.me.role
 									.addBullet(
 											iEnemyX - 65,
@@ -843,7 +843,7 @@ public class Enemy extends GameInterface {
 				if (Math.abs(iEnemyX - GameEngine.me.role.x) <= 250) {
 					if (iEnemyCoolTime <= 0) {
 						if (GameEngine.me.role.x + 50 - iEnemyX
-								+ GameEngine.me.iRectCol[iEnemyType][0] > 0 && bTrans == true) {
+								+ GameEngine.me.iRectCol[iEnemyType][0] > 0 && bTrans) {
 							setStatus(21);
 							iStraightTime = 60;
 							break;
@@ -853,7 +853,7 @@ public class Enemy extends GameInterface {
 								- iEnemyX
 								+ GameEngine.me.iRectCol[iEnemyType][0]
 								- GameEngine.me.iRectCol[iEnemyType][2] < 0
-								&& (bTrans == false)) {
+								&& (!bTrans)) {
 							setStatus(21);
 							iStraightTime = 60;
 							break;
@@ -892,7 +892,7 @@ public class Enemy extends GameInterface {
 				// It fires once it is lower than 35 px above the role.
 				if (iEnemyY > GameEngine.me.role.y - 70 + 35) {
 					setStatus(10);
-					if (bTrans == true) {
+					if (bTrans) {
 						GameEngine.me.role
 								.addBullet(
 										iEnemyX - 20,
@@ -1097,7 +1097,7 @@ public class Enemy extends GameInterface {
 					if (GameEngine.rectTorectCol(GameEngine.me.role.x - 40,
 							GameEngine.me.role.y - 100, 70, 100, iEnemyX
 									- GameEngine.me.iRectCol[iEnemyType][0]
-									+ (bTrans == true ? -20 : 20), iEnemyY
+									+ (bTrans ? -20 : 20), iEnemyY
 									- GameEngine.me.iRectCol[iEnemyType][1],
 							GameEngine.me.iRectCol[iEnemyType][2] - 30,
 							GameEngine.me.iRectCol[iEnemyType][3])) {
@@ -1122,7 +1122,7 @@ public class Enemy extends GameInterface {
 					if (GameEngine.rectTorectCol(GameEngine.me.role.x - 40,
 							GameEngine.me.role.y - 100, 70, 100, iEnemyX
 									- GameEngine.me.iRectCol[iEnemyType][0]
-									+ (bTrans == true ? -20 : 20), iEnemyY
+									+ (bTrans ? -20 : 20), iEnemyY
 									- GameEngine.me.iRectCol[iEnemyType][1],
 							GameEngine.me.iRectCol[iEnemyType][2] - 30,
 							GameEngine.me.iRectCol[iEnemyType][3])) {
@@ -1175,9 +1175,9 @@ public class Enemy extends GameInterface {
 	}
 
 	void everAttackMove() {
-		if (bAttackMove == true) {
+		if (bAttackMove) {
 			// The push goes 20 px opposite the facing, once per flag set.
-			if (bTrans == false) {
+			if (!bTrans) {
 				iEnemyX -= 20;
 			} else {
 				iEnemyX += 20;
@@ -1401,7 +1401,7 @@ public class Enemy extends GameInterface {
 			// initData.
 			data = GameData.data_dutou;
 			int frame = new int[] { 0, 1, 2, 3, 4, 5 }[(MyGameCanvas.gameTime / 3) % 6];
-			GameDraw.renderAnimPic2(66, frame, iEnemyX + (bTrans == true ? -7:15), iEnemyY+z-70, data,
+			GameDraw.renderAnimPic2(66, frame, iEnemyX + (bTrans ? -7:15), iEnemyY+z-70, data,
 					false, 32);
 		}
 	}

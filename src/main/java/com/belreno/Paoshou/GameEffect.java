@@ -301,13 +301,11 @@ public class GameEffect {
 			case EFFECT_PROTECT_DEAD:
 				GameEngine.me.ene.data = GameData.data_renwuche;
 
-				// The leading zero makes these octal literals. Only 0–7 are valid, and they equal
-				// their decimal values.
 				int[] attackIndex154 = { 
-						02, 02, 02, 03, 03, 03, 
-						02, 02, 02, 03, 03, 03,
-						04, 04, 04, 05, 05, 05,
-						06, 06, 06, 07, 07, 07,
+						2, 2, 2, 3, 3, 3, 
+						2, 2, 2, 3, 3, 3,
+						4, 4, 4, 5, 5, 5,
+						6, 6, 6, 7, 7, 7,
 						
 						};
 				GameDraw.renderAnimPic2(

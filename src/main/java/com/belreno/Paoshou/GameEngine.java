@@ -596,7 +596,7 @@ public class GameEngine {
 					if (MyGameCanvas.menu.sd.iShopEquip[wapZhun[2]
 							- 1] == 1) {
 						GameDraw.add_Image(249, Tools.setOffX + 689, 383, wapFont[wapZhun[2]-1], 0, 0, 220);
-						GameDraw.add_Image(133, Tools.setOffX + 723, 511 - iShotWaste[wapZhun[2] - 1- 3] * 61 / shotMax[wapZhun[2] - 4], 0, 61 - iShotWaste[wapZhun[2] - 4] * 61 / shotMax[wapZhun[2] - 4], 61, 61, 3, 0, 220);
+						GameDraw.add_Image(133, Tools.setOffX + 723, 511 - iShotWaste[wapZhun[2] - 4] * 61 / shotMax[wapZhun[2] - 4], 0, 61 - iShotWaste[wapZhun[2] - 4] * 61 / shotMax[wapZhun[2] - 4], 61, 61, 3, 0, 220);
 					}
 					break;
 				default:
@@ -1908,12 +1908,8 @@ public class GameEngine {
 		}
 		// drop a volley every 50 ticks while the skill lasts
 		if (iSkillTime > 0 && iSkillTime % 50 == 0) {
-			int count, dis[] = new int[5];
-			dis[0] = -150;
-			dis[1] = -75;
-			dis[2] = 0;
-			dis[3] = 75;
-			dis[4] = 150;
+			int count;
+			int[] dis = { -150, -75, 0, 75, 150 };
 			switch (type) {
 			case 103:
 				count = GameRandom.result(4, 6);
@@ -2413,11 +2409,9 @@ public class GameEngine {
 		Preferences prefs = Gdx.app.getPreferences("My Preferences");
     	// libGDX returns 0 for a key that was never saved, so a first load sets iGold to 0 over
     	// the 7000 default.
-    	int temp1 = prefs.getInteger("shopEquip");
-    	int igold = prefs.getInteger("iGold");
+    	MyGameCanvas.menu.sd.iShopEquip[3] = prefs.getInteger("shopEquip");
+    	iGold = prefs.getInteger("iGold");
     	prefs.getBoolean("bPet");
-		MyGameCanvas.menu.sd.iShopEquip[3] = temp1;
-		iGold = igold;
 	}
 	/**
 	 * Returns the angle in degrees from (x1,y1) to (x2,y2), with screen y growing downward. So 0

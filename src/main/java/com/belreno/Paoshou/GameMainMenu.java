@@ -63,7 +63,7 @@ public class GameMainMenu extends GameMenuInterface {
 			{ 0, 94, 57, 32, },
 			{ 0, 126, 57, 32, }, };
 	/**
-	 * Image per weapon item 0..8, the same order as drawTask's wapImg.
+	 * Image per weapon item 0..8, in the shop and in drawTask.
 	 */
 	int[] wuqi = { 256, 257, 258, 259, 260, 261, 262, 263, 264 };
 	/**
@@ -381,7 +381,7 @@ public class GameMainMenu extends GameMenuInterface {
 					// The shop opens only after the first level is past. The first visit goes to
 					// 91 until ctrl_teachshop clears bFirstEnterShop; the return skips saveGame.
 					if (MyGameCanvas.menu.gameRankOpen > 0) {
-						if (bFirstEnterShop == true) {
+						if (bFirstEnterShop) {
 							setST((byte) 91);
 						} else {
 							setST((byte) 82);
@@ -554,7 +554,6 @@ public class GameMainMenu extends GameMenuInterface {
 				{ 0, 462, 521, 42 }, { 0, 127, 473, 42 }, { 0, 588, 231, 42 },
 				{ 0, 85, 378, 41 }, { 0, 462, 521, 42 }, { 0, 462, 521, 42 },
 				{ 0, 253, 249, 42 }, { 0, 378, 513, 42 }, { 0, 462, 521, 42 } };
-		int[] wapImg = { 256, 257, 258, 259, 260, 261, 262, 263, 264 };
 		GameDraw.add_Image(37, Tools.setOffX + 0, 0, 0, 0, 800, 480, 0, 0, 4);
 		GameDraw.add_Image(155, Tools.setOffX + 0, 0, 0, 0, 800, 480, 0, 0, 4);
 		// imgFont has one row per level 0..31 and is indexed by gameRank.
@@ -596,22 +595,22 @@ public class GameMainMenu extends GameMenuInterface {
 		// count of 0 draws none.
 		switch (GameEngine.me.iWapHave) {
 		case 1:
-			GameDraw.add_ImageScale(wapImg[GameEngine.me.wapZhun[0] - 1], Tools.setOffX + 132, 310,
+			GameDraw.add_ImageScale(wuqi[GameEngine.me.wapZhun[0] - 1], Tools.setOffX + 132, 310,
 					0, 0, 95, 64, 2, 0, 220, 1.1F, 1.1F);
 			break;
 		case 2:
 			for (int i = 0; i < 2; i++) {
-				GameDraw.add_Image(wapImg[GameEngine.me.wapZhun[i] - 1], i * 80 + 132 + Tools.setOffX,
+				GameDraw.add_Image(wuqi[GameEngine.me.wapZhun[i] - 1], i * 80 + 132 + Tools.setOffX,
 						310, 0, 0, 95, 64, 2, 0, 220);
 			}
 			break;
 		case 3:
 			for (int i = 0; i < 3; i++) {
-				GameDraw.add_ImageScale(wapImg[GameEngine.me.wapZhun[2] - 1], Tools.setOffX + 303, 310,
+				GameDraw.add_ImageScale(wuqi[GameEngine.me.wapZhun[2] - 1], Tools.setOffX + 303, 310,
 						0, 0, 95, 64, 2, 0, 220, 1.2F, 1.2F);
-				GameDraw.add_ImageScale(wapImg[GameEngine.me.wapZhun[0] - 1], Tools.setOffX + 128, 310,
+				GameDraw.add_ImageScale(wuqi[GameEngine.me.wapZhun[0] - 1], Tools.setOffX + 128, 310,
 						0, 0, 95, 64, 2, 0, 220, 1.2F, 1.2F);
-				GameDraw.add_ImageScale(wapImg[GameEngine.me.wapZhun[1] - 1], Tools.setOffX + 208, 310,
+				GameDraw.add_ImageScale(wuqi[GameEngine.me.wapZhun[1] - 1], Tools.setOffX + 208, 310,
 						0, 0, 95, 64, 2, 0, 220, 1.2F, 1.2F);
 				Log.e("devtag", "---------" + (GameEngine.me.wapZhun[2] - 1));
 			}
@@ -1320,7 +1319,7 @@ public class GameMainMenu extends GameMenuInterface {
 							name_shop[i * 3 + o], 0, 0, 60);
 					// Item 8's price is drawn in the second loop instead. No price shows for an
 					// item whose level equals the length of its price list, i.e. one at its cap.
-					if (!((i * 3 + o) == 8)
+					if ((i * 3 + o) != 8
 							&& (sd.iShopLevel[i * 3 + o]) != sd.iShopQiang[i * 3 + o].length) {
 
 						GameDraw.add_Image(269, o * 128 + 172 + Tools.setOffX, i * 89 + 177,
@@ -1418,12 +1417,6 @@ public class GameMainMenu extends GameMenuInterface {
 						* 110 - 100, 162, 8, 0, 0, 50, 12);
 				GameDraw.add_Image(167, i * 111 + 82 + Tools.setOffX, 250, petName[i], 0, 0, 60);
 
-				for (int q = 0; q < 3; q++) {
-					switch (iPetNum[q]) {
-					default:
-						break;
-					}
-				}
 				if (sd.iShopChose[i + 9] == 1) {
 					GameDraw.add_Image(97, i * 110 + 172 + Tools.setOffX - 100, 152, 0, 0,
 							128, 188, 0, 0, 51);
@@ -1901,7 +1894,7 @@ public class GameMainMenu extends GameMenuInterface {
 						// Weapon 8 spends no gold here; it posts message 1 to the activity
 						// handler, so iShopEverBuy is not set by this code.
 						if (i == 8) {
-							if (!(sd.iShopEverBuy[8] == 1)) {
+							if (sd.iShopEverBuy[8] != 1) {
 								Message msg = new Message();
 								msg.what = 1;
 								MainActivity.instance.handler.sendMessage(msg);
@@ -2224,7 +2217,7 @@ public class GameMainMenu extends GameMenuInterface {
 	public void resetWap() {
 		for (int i = 0; i < 9; i++) {
 			if ((MyGameCanvas.menu.sd.iShopEquip[i]) == 1) {
-				MyGameCanvas.menu.iZhuangbei[MyGameCanvas.menu.iZhuangbeiIndex == 1 || MyGameCanvas.menu.iZhuangbeiIndex == 2 ? MyGameCanvas.menu.iZhuangbeiIndex : 0 + 0] = i + 1;
+				MyGameCanvas.menu.iZhuangbei[MyGameCanvas.menu.iZhuangbeiIndex == 1 || MyGameCanvas.menu.iZhuangbeiIndex == 2 ? MyGameCanvas.menu.iZhuangbeiIndex : 0] = i + 1;
 				MyGameCanvas.menu.iZhuangbeiIndex += 1;
 				MyGameCanvas.menu.iWapHave = MyGameCanvas.menu.iWapHave + 1;
 			}

@@ -652,13 +652,13 @@ public class MyGameCanvas implements GameState {
 			dos.writeInt(engine.pet.iPetType);
 			dos.writeInt(engine.iWapIndex);
 			dos.writeInt(engine.teachStep);
-            dos.writeInt(engine.role.bJiqiren == true ? 1 : 0);
-            dos.writeInt(menu.bFirstEnterShop == true ? 1 : 0);
-            dos.writeInt(menu.bFirstJijia == true ? 1 : 0);
-            dos.writeInt(engine.bDoubleGold == true ? 1 : 0);
-            dos.writeInt(menu.bEverFire == true ? 1 : 0);
-            dos.writeInt(menu.bEverJijia == true ? 1 : 0);
-            dos.writeInt(menu.bEverPet == true ? 1 : 0);
+            dos.writeInt(engine.role.bJiqiren ? 1 : 0);
+            dos.writeInt(menu.bFirstEnterShop ? 1 : 0);
+            dos.writeInt(menu.bFirstJijia ? 1 : 0);
+            dos.writeInt(engine.bDoubleGold ? 1 : 0);
+            dos.writeInt(menu.bEverFire ? 1 : 0);
+            dos.writeInt(menu.bEverJijia ? 1 : 0);
+            dos.writeInt(menu.bEverPet ? 1 : 0);
             dos.writeInt(waf.isMusicEnabled()?1:0);
             dos.writeInt(waf.isSoundEnabled()?1:0);
 			bos.close();
@@ -704,28 +704,22 @@ public class MyGameCanvas implements GameState {
         if(df.fileLength("gamefile.dat") > 0){
         	df.ReadFrom("gamefile.dat");
 			for(int i=0;i<26;i++){
-				int tempEquip = pps.GetNextInt();
-				menu.sd.iShopEquip[i] = tempEquip;
+				menu.sd.iShopEquip[i] = pps.GetNextInt();
 			}
 			for(int i=0;i<26;i++){
-				int tempBuy = pps.GetNextInt();
-				menu.sd.iShopEverBuy[i] = tempBuy;
+				menu.sd.iShopEverBuy[i] = pps.GetNextInt();
 			}
 			for(int i=0;i<16;i++){
-				int tempLevel = pps.GetNextInt();
-				menu.sd.iShopLevel[i] = tempLevel;
+				menu.sd.iShopLevel[i] = pps.GetNextInt();
 			}
 			for(int i=0;i<3;i++){
-				int tempWapZhua = pps.GetNextInt();
-				engine.wapZhun[i] = tempWapZhua;
+				engine.wapZhun[i] = pps.GetNextInt();
 			}
             for(int  i=0;i<6; i++){
-                int tempSkillnum = pps.GetNextInt();
-                menu.iSkillNum[i] = tempSkillnum;
+                menu.iSkillNum[i] = pps.GetNextInt();
             }
             for (int i=0;i<3;i++){
-                int tempPetNum = pps.GetNextInt();
-                menu.iPetNum[i] = tempPetNum;
+                menu.iPetNum[i] = pps.GetNextInt();
             }
 			int tempColdLevel =pps.GetNextInt();
 			int tempHp = pps.GetNextInt();
@@ -852,29 +846,23 @@ public class MyGameCanvas implements GameState {
             ByteArrayInputStream bis = new ByteArrayInputStream(buff);
             DataInputStream dis = new DataInputStream(bis);
 			for(int i=0;i<26;i++){
-				int tempEquip = dis.readInt();
-				menu.sd.iShopEquip[i] = tempEquip;
+				menu.sd.iShopEquip[i] = dis.readInt();
 			}
 			for(int i=0;i<26;i++){
-				int tempBuy = dis.readInt();
-				menu.sd.iShopEverBuy[i] = tempBuy;
+				menu.sd.iShopEverBuy[i] = dis.readInt();
 			}
 			for(int i=0;i<16;i++){
-				int tempLevel = dis.readInt();
-				menu.sd.iShopLevel[i] = tempLevel;
+				menu.sd.iShopLevel[i] = dis.readInt();
 			}
 			for(int i=0;i<3;i++){
-				int tempWapZhua = dis.readInt();
-				engine.wapZhun[i] = tempWapZhua;
+				engine.wapZhun[i] = dis.readInt();
 			}
             for(int  i=0;i<6; i++){
-                int tempSkillnum = dis.readInt();
-                menu.iSkillNum[i] = tempSkillnum;
+                menu.iSkillNum[i] = dis.readInt();
             }
 
             for (int i=0;i<3;i++){
-                int tempPetNum = dis.readInt();
-                menu.iPetNum[i] = tempPetNum;
+                menu.iPetNum[i] = dis.readInt();
             }
             int tempColdLevel = dis.readInt();
             int tempHp = dis.readInt();

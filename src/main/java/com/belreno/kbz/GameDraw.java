@@ -26,12 +26,12 @@ public class GameDraw {
 			off = 4;
 		}
 		int[] temp = new int[4];
-		short x2 = PIC_DETAIL_indexs[PIC_DETAIL_indexCurSprite * 8 + off];
+		short x0 = PIC_DETAIL_indexs[PIC_DETAIL_indexCurSprite * 8 + off];
 		int width = Math.abs(PIC_DETAIL_indexs[PIC_DETAIL_indexCurSprite * 8
 				+ off + 0]
 				- PIC_DETAIL_indexs[PIC_DETAIL_indexCurSprite * 8 + off + 2]);
 		width = (isLeft ? 0 : width);
-		temp[0] = x2 + width;
+		temp[0] = x0 + width;
 		temp[1] = PIC_DETAIL_indexs[PIC_DETAIL_indexCurSprite * 8 + off + 3];
 		temp[2] = Math.abs(PIC_DETAIL_indexs[PIC_DETAIL_indexCurSprite * 8 + off
 				+ 0]
@@ -70,7 +70,6 @@ public class GameDraw {
 				switch (res_type) {
 						case 1: { res_type = 2; break; }
 						case 2: { res_type = 1; break; }
-						case 3: { res_type = 3; break; }
 						case 4: { res_type = 6; break; }
 						case 5: { res_type = 4; break; }
 						case 6: { res_type = 7; break; }
@@ -81,24 +80,22 @@ public class GameDraw {
 				// Mirroring negates the horizontal offset and toggles bit 1 of the code. That
 				// swaps 1<->3, 4<->6, 5<->7 and 0<->2.
 				if (shuiping) {
-					x1 = (int) (x1 - indexArr[i + 2]);
-					y1 = (int) (y1 + indexArr[i + 3]);
+					x1 = x1 - indexArr[i + 2];
+					y1 = y1 + indexArr[i + 3];
 					res_type = res_type ^ 2;
 				} else {
 					x1 = x1 + indexArr[i + 2];
-					y1 = (int) (y1 + indexArr[i + 3]);
+					y1 = y1 + indexArr[i + 3];
 				}
 				// This shifts the origin for rotated or flipped modules so the box lands where the
 				// unrotated one would. It also maps the code to the trans value add_ImageRota
 				// expects.
 				switch (res_type) {
-				case 1:{ y1 = (int) (y1 - h);res_type = 2;break;}
-				case 2:{ x1 = (int) (x1 - w);res_type = 1;break;}
-				case 3:{ res_type = 3;	break;}
-				case 4:{ x1 = (int) (x1 );	res_type = 5;	break;}
+				case 1:{ y1 = y1 - h;res_type = 2;break;}
+				case 2:{ x1 = x1 - w;res_type = 1;break;}
+				case 4:{	res_type = 5;	break;}
 				case 5: {
-					x1 = (int) (x1 );
-					y1 = (int) (y1 - w);
+					y1 = y1 - w;
 					res_type = 7;
 					// Subtracting a negative adds (h-w)/2. For example, with w=10 and h=30, x1
 					// gains 10 and y1 drops by w+10 = 20 in total.
@@ -106,11 +103,11 @@ public class GameDraw {
 					y1-=(h-w)/2;
 					break;
 				}
-				case 6:{ x1 = (int) (x1 );	y1 = (int) (y1);res_type = 4;	break; }
+				case 6:{res_type = 4;	break; }
 				case 7: {
-					x1 = (int) (x1 - h);
+					x1 = x1 - h;
 					x1-=-(h-w)/2;
-					y1 = (int) (y1 - w-(h-w)/2);
+					y1 = y1 - w-(h-w)/2;
 					res_type = 6;
 					break;
 				}
@@ -140,7 +137,6 @@ public class GameDraw {
 				switch (res_type) {
 						case 1: { res_type = 2; break; }
 						case 2: { res_type = 1; break; }
-						case 3: { res_type = 3; break; }
 						case 4: { res_type = 6; break; }
 						case 5: { res_type = 4; break; }
 						case 6: { res_type = 7; break; }
@@ -149,31 +145,31 @@ public class GameDraw {
 				
 				
 				if (shuiping) {
-					x1 = (int) (x1 - indexArr[i + 2]);
-					y1 = (int) (y1 + indexArr[i + 3]);
+					x1 = x1 - indexArr[i + 2];
+					y1 = y1 + indexArr[i + 3];
 					res_type = res_type ^ 2;
 				} else {
 					x1 = x1 + indexArr[i + 2];
-					y1 = (int) (y1 + indexArr[i + 3]);
+					y1 = y1 + indexArr[i + 3];
 				}
 				// These offsets differ from renderAnimPic2 because this version queues with anchor
 				// 2 and a rotation angle. renderAnimPic33 uses the same offsets with anchor 0 and
 				// scale.
 				switch (res_type) {
-				case 1:{ y1 = (int) (y1 - h);res_type = 2;break;}
-				case 2:{ x1 = (int) (x1 - w);res_type = 1;break;}
-				case 3:{ x1 = (int) (x1 - w);y1 = (int) (y1 - h); res_type = 3;	break;}
+				case 1:{ y1 = y1 - h;res_type = 2;break;}
+				case 2:{ x1 = x1 - w;res_type = 1;break;}
+				case 3:{ x1 = x1 - w;y1 = y1 - h;	break;}
 				case 4:{ res_type = 5;	break;}
 				case 5: {
-					x1 = (int) (x1 -w/4);
-					y1 = (int) (y1 - h*2);
+					x1 = x1 -w/4;
+					y1 = y1 - h*2;
 					res_type = 7;
 					break;
 				}
-				case 6:{ x1 = (int) (x1-h);	res_type = 4;	break; }
+				case 6:{ x1 = x1-h;	res_type = 4;	break; }
 				case 7: {
-					x1 = (int) (x1 -h);
-					y1 = (int) (y1 - w);
+					x1 = x1 -h;
+					y1 = y1 - w;
 					res_type = 6;
 					break;
 				}
@@ -203,7 +199,6 @@ public class GameDraw {
 				switch (res_type) {
 						case 1: { res_type = 2; break; }
 						case 2: { res_type = 1; break; }
-						case 3: { res_type = 3; break; }
 						case 4: { res_type = 6; break; }
 						case 5: { res_type = 4; break; }
 						case 6: { res_type = 7; break; }
@@ -212,28 +207,28 @@ public class GameDraw {
 				
 				
 				if (shuiping) {
-					x1 = (int) (x1 - indexArr[i + 2]);
-					y1 = (int) (y1 + indexArr[i + 3]);
+					x1 = x1 - indexArr[i + 2];
+					y1 = y1 + indexArr[i + 3];
 					res_type = res_type ^ 2;
 				} else {
 					x1 = x1 + indexArr[i + 2];
-					y1 = (int) (y1 + indexArr[i + 3]);
+					y1 = y1 + indexArr[i + 3];
 				}
 				switch (res_type) {
-				case 1:{ y1 = (int) (y1 - h);res_type = 2;break;}
-				case 2:{ x1 = (int) (x1 - w);res_type = 1;break;}
-				case 3:{ x1 = (int) (x1 - w);y1 = (int) (y1 - h); res_type = 3;	break;}
+				case 1:{ y1 = y1 - h;res_type = 2;break;}
+				case 2:{ x1 = x1 - w;res_type = 1;break;}
+				case 3:{ x1 = x1 - w;y1 = y1 - h;	break;}
 				case 4:{ res_type = 5;	break;}
 				case 5: {
-					x1 = (int) (x1 -w/4);
-					y1 = (int) (y1 - h*2);
+					x1 = x1 -w/4;
+					y1 = y1 - h*2;
 					res_type = 7;
 					break;
 				}
-				case 6:{ x1 = (int) (x1-h);	res_type = 4;	break; }
+				case 6:{ x1 = x1-h;	res_type = 4;	break; }
 				case 7: {
-					x1 = (int) (x1 -h);
-					y1 = (int) (y1 - w);
+					x1 = x1 -h;
+					y1 = y1 - w;
 					res_type = 6;
 					break;
 				}

@@ -266,10 +266,6 @@ public class GameRocker {
 	/** 是否在矩形范围内 */
 	public static boolean IsInRect(final int x, final int y, final int sx,
 			final int sy, final int w, final int h) {
-
-		float zoomX = MyGdxGame.VMWidth / 800f;
-		float zoomY = MyGdxGame.VMHeight / 480f;
-
 		// Bounds are exclusive, so points on an edge count as outside.
 		if (x > sx && x < sx + w) {
 			if (y > sy && y < sy + h) {
@@ -283,9 +279,6 @@ public class GameRocker {
 	}
 
 	static boolean bInCircle(int x, int y, int cirX, int cirY, int r) {
-		float zoomX = MyGdxGame.VMWidth / 800f;
-		float zoomY = MyGdxGame.VMHeight / 480f;
-
 		// Squared distance avoids sqrt; points exactly on the rim count as inside.
 		if ((x - cirX) * (x - cirX) + (y - cirY) * (y - cirY) <= r * r) {
 			return true;

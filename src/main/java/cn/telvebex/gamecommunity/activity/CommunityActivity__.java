@@ -235,8 +235,7 @@ public class CommunityActivity__ extends BaseActivity {
 		mMenuBarView.setHandler(new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				int postion = msg.what;
-				popupWindow(postion);
+				popupWindow(msg.what);
 			}
 		});
 		mBottomLayout = (LinearLayout) findViewById(ResourcesUtil.getId("gcLnlFuncMenu"));
@@ -641,7 +640,7 @@ public class CommunityActivity__ extends BaseActivity {
 			DBHelper.getHelper(this).deletePendingDatas();
 			// Submissions run one after another, in list order, on a new thread. Each resume that
 			// finds pending rows starts another thread.
-			Thread t0 = new Thread() {
+			new Thread() {
 				@Override
 				public void run() {
 					for (PendingData pendingData : pendingDatas) {
@@ -677,8 +676,7 @@ public class CommunityActivity__ extends BaseActivity {
 						}
 					}
 				}
-			};
-			t0.start();
+			}.start();
 		}
 	}
 
