@@ -441,7 +441,7 @@ public class MyGameCanvas implements GameState {
      * Wraps a menu cursor: with size 4, -1 becomes 3 and 4 becomes 0. Any value below 0 becomes
      * size-1 and any value above size-1 becomes 0. It wraps by a single step, not modulo.
      */
-    public int compare(int index,int size){
+    public int wrapIndex(int index,int size){
         int temp = (byte)index;
         if(index < 0){
             temp = size - 1;
